@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.postermaker.R;
-import com.app.postermaker.colorlib.ColorPickerDialog;
-import com.app.postermaker.colorlib.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.app.postermaker.utils.Utils;
 
 /**
