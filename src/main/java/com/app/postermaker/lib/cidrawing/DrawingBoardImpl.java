@@ -123,6 +123,7 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
     private String backgroundGradientType = LINEAR_GRADIENT;
     private int backgroundGradientOrientation = 3;
     private View gradientView;
+    private Bitmap paintingBitmap;
 
     public DrawingBoardImpl(String boardId) {
         this.boardId = boardId;
@@ -181,11 +182,17 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
         outline.setStyle(Paint.Style.STROKE);
         outline.setStrokeWidth(2);
         outline.setColor(Color.GRAY);
+        // Elements go into an offscreen layer, so an eraser stroke clears the pixels under it.
+        canvas.saveLayer(null, null);
         for (DrawElement element : elements) {
             element.drawElement(canvas);
             if (configManager.isDebugMode()) {
                 canvas.drawRect(element.getBoundingBox(), outline);
             }
+        }
+        canvas.restore();
+        if (paintingBitmap != null) {
+            canvas.drawBitmap(paintingBitmap, 0, 0, null);
         }
         for (DrawElement element : elements) {
             if (element.isSelected()) {
@@ -228,6 +235,20 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
         } else {
             canvas.drawCircle(x, y, r / 2, outline);
         }
+    }
+
+    /**
+     * The pixels that Painting strokes draw on, the view's size, made on the first call. They are
+     * drawn over the elements and are not saved.
+     */
+    public Bitmap getPaintingBitmap() {
+        if (paintingBitmap == null) {
+            View v = (View) drawingView;
+            int width = v != null && v.getWidth() > 0 ? v.getWidth() : boardWidth;
+            int height = v != null && v.getHeight() > 0 ? v.getHeight() : boardHight;
+            paintingBitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        }
+        return paintingBitmap;
     }
 
     @Override
