@@ -14,7 +14,7 @@ public abstract class BaseElement extends DrawElement {
     public Object clone() {
         BaseElement clonedElement;
         try {
-            clonedElement = getClass().newInstance();
+            clonedElement = getClass().getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -249,7 +249,7 @@ public abstract class DrawElement {
     public static DrawElement createFromJson(JSONObject json, Map<String, byte[]> assets) throws JSONException {
         DrawElement element;
         try {
-            element = (DrawElement) Class.forName(json.getString(KEY_CLASS)).newInstance();
+            element = (DrawElement) Class.forName(json.getString(KEY_CLASS)).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new PersistenceException(e);
         }
