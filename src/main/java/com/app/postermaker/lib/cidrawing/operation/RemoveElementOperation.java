@@ -2,13 +2,17 @@ package com.app.postermaker.lib.cidrawing.operation;
 
 import com.app.postermaker.lib.cidrawing.board.Layer;
 import com.app.postermaker.lib.cidrawing.element.DrawElement;
+import com.app.postermaker.lib.cidrawing.element.VirtualElement;
+
+import java.util.List;
 
 /**
- * Takes an element off its layer; undo puts it back at the same place.
+ * Takes an element off its layer, or out of the group in a layer that holds it (the editor removes
+ * a group child by child); undo puts it back at the same place.
  */
 public class RemoveElementOperation extends DrawingOperation {
     private final DrawElement element;
-    private Layer layer;
+    private List<DrawElement> owner;
     private int index;
 
     public RemoveElementOperation(DrawElement element) {
@@ -17,18 +21,32 @@ public class RemoveElementOperation extends DrawingOperation {
 
     @Override
     public boolean doOperation() {
-        layer = drawingBoard.getElementManager().findLayer(element);
-        if (layer == null) {
+        owner = findOwner();
+        if (owner == null) {
             return false;
         }
-        index = layer.getElements().indexOf(element);
-        layer.getElements().remove(index);
+        index = owner.indexOf(element);
+        owner.remove(index);
         element.setSelected(false);
         return true;
     }
 
     @Override
     public void undo() {
-        layer.getElements().add(index, element);
+        owner.add(index, element);
+    }
+
+    private List<DrawElement> findOwner() {
+        for (Layer layer : drawingBoard.getElementManager().getLayers()) {
+            if (layer.getElements().contains(element)) {
+                return layer.getElements();
+            }
+            for (DrawElement e : layer.getElements()) {
+                if (e instanceof VirtualElement && ((VirtualElement) e).getElements().contains(element)) {
+                    return ((VirtualElement) e).getElements();
+                }
+            }
+        }
+        return null;
     }
 }
