@@ -69,8 +69,8 @@ public class InsertShapeMode extends AbstractDrawingMode {
             return (ShapeElement) shapeInstance.clone();
         }
         try {
-            return shapeType.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
+            return shapeType.getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }
