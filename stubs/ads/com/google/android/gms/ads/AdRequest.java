@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): only the members
+ * this app calls, with no network.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): only the members
+ * this app calls, with no network.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
