@@ -315,6 +315,10 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
 
     }
 
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+    }
+
 
     @Override
     public void onRewardedVideoAdClosed() {
