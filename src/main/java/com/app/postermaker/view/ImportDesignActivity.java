@@ -106,7 +106,7 @@ public class ImportDesignActivity extends AppCompatActivity implements DesignsIm
             // This is cleared first, so a failed decrypt or read cannot reopen the previous
             // design.
             SavedDrawingFragment.savedTemplateData=null;
-            CryptoUtils.decrypt("YOUR_16_BYTE_KEY", files.get(position), decryptedFile);
+            CryptoUtils.decrypt("YOUR_16_CHAR_KEY", files.get(position), decryptedFile);
             if (decryptedFile.exists()) {
                 try {
                     StringBuilder text = new StringBuilder();
