@@ -7,7 +7,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -17,8 +16,8 @@ public class AdView extends FrameLayout {
 
     private AdListener adListener;
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public AdView(Context context) {
+        super(context);
     }
 
     public void setAdListener(AdListener adListener) {
