@@ -4419,7 +4419,7 @@ public class EditorActivity extends AppCompatActivity implements
         params.width = 80;
         params.height = 80;
         imageView.setLayoutParams(params);
-        String path = "http://content.example/textClanData/" + clanData.getName() + "/";
+        String path = ApiClient.baseUrl + "textClanData/" + clanData.getName() + "/";
         if (bottom) {
             path = path.concat(characters2.get(0).toString());
         } else {

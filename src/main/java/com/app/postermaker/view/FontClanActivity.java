@@ -159,9 +159,9 @@ public class FontClanActivity extends AppCompatActivity {
                                     // the thumbnail and is kept out of the data list. With several
                                     // matches, the last one wins.
                                     if (jsonArray.getString(i).equalsIgnoreCase("thumbnail.png")) {
-                                        clanData.setThumbnail("http://content.example/app/textClanData/" + key + "/" + jsonArray.getString(i));
+                                        clanData.setThumbnail(ApiClient.baseUrl + "textClanData/" + key + "/" + jsonArray.getString(i));
                                     } else {
-                                        dataUrlList.add("http://content.example/app/textClanData/" + key + "/" + jsonArray.getString(i));
+                                        dataUrlList.add(ApiClient.baseUrl + "textClanData/" + key + "/" + jsonArray.getString(i));
                                     }
 
 
