@@ -32,6 +32,7 @@ import com.app.postermaker.lib.cidrawing.persistence.PersistenceException;
 import com.app.postermaker.lib.cidrawing.view.CiDrawingView;
 import com.app.postermaker.lib.cidrawing.view.DrawingView;
 import com.app.postermaker.lib.cidrawing.view.DrawingViewProxy;
+import com.app.postermaker.view.EditorActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -210,25 +211,19 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
         box.lineTo(p[6], p[7]);
         box.close();
         canvas.drawPath(box, outline);
-        drawHandle(canvas, "bitmapClose", p[0], p[1], outline);
-        drawHandle(canvas, "bitmapRotate", p[2], p[3], outline);
-        drawHandle(canvas, "bitmapRightBottom", p[4], p[5], outline);
+        drawHandle(canvas, EditorActivity.bitmapClose, p[0], p[1], outline);
+        drawHandle(canvas, EditorActivity.bitmapRotate, p[2], p[3], outline);
+        drawHandle(canvas, EditorActivity.bitmapRightBottom, p[4], p[5], outline);
         if (element instanceof TextElement) {
-            drawHandle(canvas, "bitmapLeftBottomEdit", p[6], p[7], outline);
+            drawHandle(canvas, EditorActivity.bitmapLeftBottomEdit, p[6], p[7], outline);
         }
     }
 
     /**
-     * Handle icons are EditorActivity's static bitmaps, looked up by name so the library does not
-     * depend on the activity; a missing one is drawn as a small circle.
+     * Handle icons are EditorActivity's static bitmaps; one not decoded yet is drawn as a small
+     * circle.
      */
-    private void drawHandle(Canvas canvas, String bitmapName, float x, float y, Paint outline) {
-        Bitmap icon = null;
-        try {
-            icon = (Bitmap) Class.forName("com.app.postermaker.view.EditorActivity").getField(bitmapName).get(null);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            // no activity icons: the circle below stands in
-        }
+    private void drawHandle(Canvas canvas, Bitmap icon, float x, float y, Paint outline) {
         float r = DrawElement.HANDLE_RADIUS;
         if (icon != null) {
             canvas.drawBitmap(icon, null, new RectF(x - r, y - r, x + r, y + r), null);
