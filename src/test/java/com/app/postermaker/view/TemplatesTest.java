@@ -5,24 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.postermaker.ContentServer;
 import com.app.postermaker.R;
 import com.app.postermaker.ServerWait;
+import com.app.postermaker.lib.cidrawing.DrawingBoard;
+import com.app.postermaker.lib.cidrawing.element.DrawElement;
+import com.app.postermaker.lib.cidrawing.element.TextElement;
+import com.app.postermaker.lib.cidrawing.element.shape.RectElement;
 import com.app.postermaker.network.ApiClient;
 import com.google.android.material.tabs.TabLayout;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /**
- * Job 10: Templates shows the categories, each a grid of the server's templates, and a tap on a
- * free one fetches its JSON and opens it in the editor.
+ * Job 10: Templates shows the categories, each a grid of the server's templates; a tapped one opens
+ * in the editor, scaled to the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
@@ -37,15 +44,21 @@ public class TemplatesTest {
 
         RecyclerView grid = templates.findViewById(R.id.outerfragmentRecycler);
         ServerWait.until("the sports templates", () -> grid.getChildCount() == 2);
-        // newest first: t1 is listed after premium_t2 by the server
+        // newest first: t1, then premium_t2
         grid.getChildAt(0).performClick();
         ServerWait.until("the template's JSON", templates::isFinishing);
+        Intent intent = shadowOf(templates).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), intent.getComponent().getClassName());
 
-        Intent editor = shadowOf(templates).getNextStartedActivity();
-        assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("online", editor.getStringExtra("template"));
-        JSONObject template = new JSONObject(OuterPagerFragment.onlineTemplateData);
-        assertEquals("POSTER", template.getString("board_thumb_sample"));
-        assertTrue(OuterPagerFragment.onlineTemplateData.contains("com.app.postermaker.lib."));
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DrawingBoard board = ReflectionHelpers.getField(editor, "drawingBoard");
+        DrawElement[] elements = board.getElementManager().getCurrentElements();
+        assertEquals(2, elements.length);
+        assertTrue(elements[0] instanceof RectElement);
+        assertEquals("GAME DAY", ((TextElement) elements[1]).getText());
+        // the 540 x 960 template is scaled to the screen's height at the poster's 1080:1920 ratio
+        float scale = editor.getResources().getDisplayMetrics().widthPixels / (1080f / 1920f) / 960f;
+        assertEquals(400 * scale, elements[0].getBoundingBox().width(), 2f);
     }
 }
