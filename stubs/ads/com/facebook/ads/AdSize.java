@@ -6,8 +6,11 @@ package com.facebook.ads;
 
 public class AdSize {
 
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
-    private AdSize() {
+    final int heightDp;
+
+    private AdSize(int heightDp) {
+        this.heightDp = heightDp;
     }
 }

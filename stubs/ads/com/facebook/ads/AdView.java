@@ -10,12 +10,20 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * A banner view with no content; a load reports loaded on the main looper.
+ * A banner view with no content, as tall as its size; a load reports loaded on the main looper.
  */
 public class AdView extends View implements Ad {
 
+    private final int heightPx;
+
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        heightPx = (int) (adSize.heightDp * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(heightPx, heightMeasureSpec));
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
