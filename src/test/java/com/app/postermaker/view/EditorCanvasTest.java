@@ -1,0 +1,263 @@
+package com.app.postermaker.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.postermaker.R;
+import com.app.postermaker.lib.cidrawing.DrawingBoard;
+import com.app.postermaker.lib.cidrawing.element.DrawElement;
+import com.app.postermaker.lib.cidrawing.element.PhotoElement;
+import com.app.postermaker.lib.cidrawing.element.TextElement;
+import com.app.postermaker.lib.cidrawing.element.shape.RectElement;
+import com.app.postermaker.lib.cidrawing.mode.InsertPhotoMode;
+import com.app.postermaker.lib.cidrawing.mode.PointerMode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Editor jobs 2 (text), 5 (shapes) and 6 (canvas tools) as a user drives them: the bottom tabs,
+ * menus, dialogs and touches on the 300x300 px canvas.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorCanvasTest {
+    private EditorActivity editor;
+    private View canvas;
+
+    @Before
+    public void setUp() {
+        editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        canvas = editor.findViewById(R.id.drawing_view);
+        idle();
+    }
+
+    /** Runs what the main thread has queued; panel animations make it advance the clock 300 ms. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        editor.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A touch as the finger gives it; events reach the editor at once, as on the phone. */
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        canvas.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    private int visibility(int id) {
+        return editor.findViewById(id).getVisibility();
+    }
+
+    private DrawingBoard board() {
+        return ReflectionHelpers.getField(editor, "drawingBoard");
+    }
+
+    private DrawElement[] elements() {
+        return board().getElementManager().getCurrentLayer().getLayerObjects();
+    }
+
+    /** Types into the open text dialog and presses its main button. */
+    private void enterText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_text)).setText(text);
+        dialog.findViewById(R.id.add_text_btn).performClick();
+        idle();
+    }
+
+    /** Taps the item with this title in the popup menu on screen. */
+    private void pickFromMenu(String title) {
+        idle();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.contentEquals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Taps the colour at this position of a colour list. */
+    private void pickColour(int listId, int position) {
+        RecyclerView list = editor.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.color_item_view).performClick();
+        idle();
+    }
+
+    private TextElement addText(String value) {
+        click(R.id.textBtn);
+        enterText(value);
+        return (TextElement) elements()[elements().length - 1];
+    }
+
+    @Test
+    public void job2TextIsAddedByItsDialogEditedByADoubleTapAndRecoloured() {
+        click(R.id.textBtn);
+        enterText("");
+        assertEquals("text not added", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, elements().length);
+
+        TextElement text = addText("Hello");
+        assertEquals("Hello", text.getText());
+        assertTrue(text.isSelected());
+        assertEquals(View.VISIBLE, visibility(R.id.textControlsLayout));
+
+        RectF box = text.getBoundingBox();
+        tap(box.centerX(), box.centerY());
+        tap(box.centerX(), box.centerY());
+        enterText("World");
+        assertEquals("World", text.getText());
+
+        click(R.id.textColorsBtn);
+        pickColour(R.id.textColorsList, 3);
+        assertEquals("#F44336", text.getTextColor());
+    }
+
+    @Test
+    public void job5AShapeDrawnOnTheCanvasTakesTheChosenStyleAndComesUpSelected() {
+        click(R.id.drawBtn);
+        click(R.id.strokeStyle);
+        click(R.id.shapesfillcolorBtn);
+        pickColour(R.id.shapeFillColorsList, 3);
+        click(R.id.shapeTypesText);
+        pickFromMenu("Rectangle");
+
+        touch(MotionEvent.ACTION_DOWN, 50, 60);
+        touch(MotionEvent.ACTION_MOVE, 100, 100);
+        touch(MotionEvent.ACTION_UP, 150, 160);
+        idle();
+
+        DrawElement shape = elements()[0];
+        assertTrue(shape instanceof RectElement);
+        assertEquals(new RectF(50, 60, 150, 160), shape.getBoundingBox());
+        assertEquals(Paint.Style.STROKE, shape.getPaint().getStyle());
+        assertEquals(Color.parseColor("#F44336"), shape.getPaint().getColor());
+        assertTrue(board().getDrawingContext().getDrawingMode() instanceof PointerMode);
+        assertTrue(shape.isSelected());
+        assertEquals(View.VISIBLE, visibility(R.id.drawingshapesControlsLayout));
+    }
+
+    @Test
+    public void job6AnElementIsSelectedByTouchDraggedOntoTheGuidesAndClosedThenUndone() {
+        click(R.id.drawBtn);
+        click(R.id.shapeTypesText);
+        pickFromMenu("Rectangle");
+        touch(MotionEvent.ACTION_DOWN, 50, 60);
+        touch(MotionEvent.ACTION_MOVE, 150, 160);
+        touch(MotionEvent.ACTION_UP, 150, 160);
+        DrawElement shape = elements()[0];
+        click(R.id.toolsBtn);
+        tap(250, 250);
+        idle();
+        assertEquals(View.GONE, visibility(R.id.panelbottom));
+        assertFalse(shape.isSelected());
+
+        touch(MotionEvent.ACTION_DOWN, 100, 110);
+        assertTrue(shape.isSelected());
+        assertEquals(View.VISIBLE, visibility(R.id.panelbottom));
+        assertEquals(View.VISIBLE, visibility(R.id.drawingshapesControlsLayout));
+        assertEquals(View.GONE, visibility(R.id.toolsControlsLayout));
+        // its midpoint (100, 110) onto the board's centre (150, 150)
+        touch(MotionEvent.ACTION_MOVE, 150, 150);
+        assertEquals(View.VISIBLE, visibility(R.id.center_vertical));
+        assertEquals(View.VISIBLE, visibility(R.id.center_horizantal));
+        assertEquals(View.VISIBLE, visibility(R.id.gridlines));
+        touch(MotionEvent.ACTION_UP, 150, 150);
+        assertEquals(new RectF(100, 100, 200, 200), shape.getBoundingBox());
+        assertEquals(View.GONE, visibility(R.id.gridlines));
+
+        tap(100, 100);
+        assertEquals(0, elements().length);
+        click(R.id.undoBtn);
+        assertSame(shape, elements()[0]);
+        click(R.id.redoBtn);
+        assertEquals(0, elements().length);
+    }
+
+    @Test
+    public void aSelectionOpensThePanelOfItsKind() {
+        PhotoElement photo = new PhotoElement();
+        photo.setBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        photo.setBitmapOpacity(120);
+        InsertPhotoMode insert = new InsertPhotoMode();
+        insert.setDrawingBoardId(board().getBoardId());
+        insert.InsertPhotoWithValues(photo, 0, 200, 100, 100);
+        RectF text = addText("Hello").getBoundingBox();
+
+        tap(50, 250);
+        idle();
+        assertEquals(View.VISIBLE, visibility(R.id.logosControlsLayout));
+        assertEquals(View.GONE, visibility(R.id.textControlsLayout));
+        assertEquals(120, ((SeekBar) editor.findViewById(R.id.seekbarLogoOpacity)).getProgress());
+
+        tap(text.centerX(), text.centerY());
+        idle();
+        assertEquals(View.VISIBLE, visibility(R.id.textControlsLayout));
+        assertEquals(View.GONE, visibility(R.id.logosControlsLayout));
+    }
+
+    @Test
+    public void aDragBetweenTwoTapsMovesTheTextWithoutOpeningItsEditor() {
+        TextElement text = addText("Hello");
+        RectF box = new RectF(text.getBoundingBox());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        tap(box.centerX(), box.centerY());
+        touch(MotionEvent.ACTION_DOWN, box.centerX(), box.centerY());
+        touch(MotionEvent.ACTION_MOVE, box.centerX() + 20, box.centerY());
+        touch(MotionEvent.ACTION_UP, box.centerX() + 20, box.centerY());
+
+        assertEquals(box.left + 20, text.getBoundingBox().left, 0.01f);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void thePencilHandleOfSelectedTextOpensItsEditor() {
+        TextElement text = addText("Hello");
+
+        tap(text.getBoundingBox().left, text.getBoundingBox().bottom);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Edit Text", ((TextView) dialog.findViewById(R.id.add_text_btn)).getText().toString());
+        assertEquals("Hello", ((EditText) dialog.findViewById(R.id.ed_text)).getText().toString());
+    }
+}
