@@ -1,8 +1,10 @@
 package com.app.postermaker.lib.cidrawing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.app.postermaker.lib.cidrawing.board.ElementManager;
+import com.app.postermaker.lib.cidrawing.board.Layer;
 import com.app.postermaker.lib.cidrawing.board.LayerManager;
 
 import org.junit.Test;
@@ -28,5 +30,19 @@ public class ElementManagerTest {
 
         assertEquals(1, seen[0]);
         assertEquals(0, seen[1]);
+    }
+
+    @Test
+    public void anAddedLayerIsTheOneRemoveLayerTakes() {
+        ElementManager manager = DrawingBoardManager.getInstance().createDrawingBoard().getElementManager();
+        manager.createNewLayer();
+        manager.selectFirstVisibleLayer();
+        Layer first = manager.getCurrentLayer();
+        manager.createNewLayer();
+        manager.removeLayer(manager.getCurrentLayer());
+        manager.selectFirstVisibleLayer();
+
+        assertEquals(1, manager.getLayers().length);
+        assertSame(first, manager.getCurrentLayer());
     }
 }

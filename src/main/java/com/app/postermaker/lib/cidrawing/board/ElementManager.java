@@ -16,7 +16,8 @@ public class ElementManager implements LayerManager {
 
     @Override
     public void createNewLayer() {
-        layers.add(new Layer());
+        currentLayer = new Layer();
+        layers.add(currentLayer);
         notifyLayerChanged();
     }
 
