@@ -4113,7 +4113,7 @@ public class EditorActivity extends AppCompatActivity implements
         // The billing processor gets the first chance at every result. Only results it does not
         // consume reach the superclass, and the image request codes are checked afterwards either
         // way.
-        if (!bp.handleActivityResult(requestCode, resultCode, data)) {
+        if (bp == null || !bp.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
         // Request code 11 returns a picked image to insert as a photo element. A null intent

@@ -25,12 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.postermaker.R;
 import com.app.postermaker.ServerWait;
+import com.app.postermaker.utils.Constants;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -97,13 +99,7 @@ public class EditorBackgroundTest {
         assertEquals(60, background.getDrawable().getAlpha());
 
         // an image from the gallery, then the first filter from the tools panel
-        editor.findViewById(R.id.backgroundGalleryBtn).performClick();
-        File picked = new File(editor.getCacheDir(), "picked.png");
-        SavedScreens.writeImage(picked);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
-        ServerWait.until("the picked image", () -> background.getDrawable() instanceof BitmapDrawable);
-        assertEquals(4, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
+        pickFromGallery(editor);
         editor.findViewById(R.id.toolsBtn).performClick();
         editor.findViewById(R.id.toolsFiltersBtn).performClick();
         click(editor, R.id.filtersRecyclerView, 0, 0);
@@ -113,6 +109,26 @@ public class EditorBackgroundTest {
         editor.findViewById(R.id.backgroundClearBtn).performClick();
         assertNull(background.getDrawable());
         assertNull(((BitmapDrawable) effect.getDrawable()).getBitmap());
+    }
+
+    /** The billing processor is not set up for a purchased user; the gallery works for them too. */
+    @Test
+    public void purchasedUserPicksABackgroundFromTheGallery() throws Exception {
+        Constants.setAppPurchase(RuntimeEnvironment.getApplication(), true);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        editor.findViewById(R.id.graphicsBtn).performClick();
+        pickFromGallery(editor);
+    }
+
+    private static void pickFromGallery(EditorActivity editor) throws Exception {
+        ImageView background = editor.findViewById(R.id.backgroundImage);
+        editor.findViewById(R.id.backgroundGalleryBtn).performClick();
+        File picked = new File(editor.getCacheDir(), "picked.png");
+        SavedScreens.writeImage(picked);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        ServerWait.until("the picked image", () -> background.getDrawable() instanceof BitmapDrawable);
+        assertEquals(4, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
     }
 
     private static <T extends Fragment> T fragment(EditorActivity editor, Class<T> type) {
