@@ -46,6 +46,7 @@ public class EditorSaveTest {
 
     @Test
     public void saveWritesThePosterAndADrawingThatOpensAgain() throws Exception {
+        SavedScreens.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
         addText(editor, "Poster");
