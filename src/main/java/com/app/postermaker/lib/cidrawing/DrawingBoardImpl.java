@@ -13,7 +13,6 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +31,8 @@ import com.app.postermaker.lib.cidrawing.persistence.PersistenceException;
 import com.app.postermaker.lib.cidrawing.view.CiDrawingView;
 import com.app.postermaker.lib.cidrawing.view.DrawingView;
 import com.app.postermaker.lib.cidrawing.view.DrawingViewProxy;
+import com.app.postermaker.utils.Utils;
+import com.app.postermaker.view.BackgroundGradientFragment;
 import com.app.postermaker.view.EditorActivity;
 
 import org.json.JSONArray;
@@ -49,8 +50,6 @@ import java.util.Map;
  * background image views (or, without them, as the parent's background).
  */
 public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
-    public static final String LINEAR_GRADIENT = "LINEAR_GRADIENT";
-    public static final String RADIAL_GRADIENT = "RADIAL_GRADIENT";
 
     private static final String KEY_BOARD_WIDTH = "board_width";
     private static final String KEY_BOARD_HEIGHT = "board_height";
@@ -72,19 +71,6 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
     private static final String KEY_GRADIENT_TYPE = "gradientType";
     private static final String KEY_GRADIENT_ORIENTATION = "gradientOrientation";
 
-    /**
-     * Gradient orientation codes 1 to 8, as BackgroundGradientFragment numbers them.
-     */
-    private static final GradientDrawable.Orientation[] ORIENTATIONS = {
-            GradientDrawable.Orientation.TOP_BOTTOM,
-            GradientDrawable.Orientation.TR_BL,
-            GradientDrawable.Orientation.RIGHT_LEFT,
-            GradientDrawable.Orientation.BR_TL,
-            GradientDrawable.Orientation.BOTTOM_TOP,
-            GradientDrawable.Orientation.BL_TR,
-            GradientDrawable.Orientation.LEFT_RIGHT,
-            GradientDrawable.Orientation.TL_BR,
-    };
 
     /**
      * Background image filters 1 to 4: grayscale, sepia, invert, high contrast.
@@ -121,7 +107,7 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
     private boolean backgroundGradientEnabled;
     private String backgroundGradientStartColor = "#FFFFFFFF";
     private String backgroundGradientEndColor = "#FF000000";
-    private String backgroundGradientType = LINEAR_GRADIENT;
+    private String backgroundGradientType = BackgroundGradientFragment.LINEAR_GRADIENT;
     private int backgroundGradientOrientation = 3;
     private View gradientView;
     private Bitmap paintingBitmap;
@@ -428,16 +414,9 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
             tiled.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             drawable = tiled;
         } else if (backgroundGradientEnabled) {
-            int code = backgroundGradientOrientation;
-            GradientDrawable gradient = new GradientDrawable(ORIENTATIONS[code >= 1 && code <= 8 ? code - 1 : 2],
-                    new int[]{Color.parseColor(backgroundGradientStartColor), Color.parseColor(backgroundGradientEndColor)});
-            if (RADIAL_GRADIENT.equals(backgroundGradientType)) {
-                View v = gradientView != null ? gradientView : (View) drawingView;
-                float radius = v != null ? Math.max(v.getWidth(), v.getHeight()) / 2f : 0;
-                gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
-                gradient.setGradientRadius(Math.max(1, radius > 0 ? radius : Math.max(boardWidth, boardHight) / 2f));
-            }
-            drawable = gradient;
+            drawable = Utils.createCustomGradient(gradientView != null ? gradientView : (View) drawingView,
+                    Color.parseColor(backgroundGradientStartColor), Color.parseColor(backgroundGradientEndColor),
+                    backgroundGradientType, backgroundGradientOrientation);
         } else if (backgroundColor != null) {
             drawable = new ColorDrawable(Color.parseColor(backgroundColor));
         }
