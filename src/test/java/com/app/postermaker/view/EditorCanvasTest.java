@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,16 +22,21 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.postermaker.R;
 import com.app.postermaker.lib.cidrawing.DrawingBoard;
 import com.app.postermaker.lib.cidrawing.element.DrawElement;
+import com.app.postermaker.lib.cidrawing.element.GroupElement;
 import com.app.postermaker.lib.cidrawing.element.PhotoElement;
 import com.app.postermaker.lib.cidrawing.element.TextElement;
 import com.app.postermaker.lib.cidrawing.element.shape.RectElement;
 import com.app.postermaker.lib.cidrawing.mode.InsertPhotoMode;
 import com.app.postermaker.lib.cidrawing.mode.PointerMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -259,5 +265,32 @@ public class EditorCanvasTest {
         assertTrue(dialog.isShowing());
         assertEquals("Edit Text", ((TextView) dialog.findViewById(R.id.add_text_btn)).getText().toString());
         assertEquals("Hello", ((EditText) dialog.findViewById(R.id.ed_text)).getText().toString());
+    }
+
+    @Test
+    public void elementsPickedOnTwoLayersFromTheLayerListAreGroupedAndUngrouped() {
+        TextElement first = addText("One");
+        ((DrawerLayout) editor.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        ArrayList<View> addLayer = new ArrayList<>();
+        editor.findViewById(R.id.drawer_layout).findViewsWithText(addLayer, "Add Layer", View.FIND_VIEWS_WITH_TEXT);
+        addLayer.get(0).performClick();
+        TextElement second = addText("Two");
+        click(R.id.layersBtn);
+        for (int row = 0; row < 2; row++) {
+            RecyclerView layers = editor.findViewById(R.id.layers_view);
+            layers.layout(0, 0, 300, 300);
+            layers.findViewHolderForAdapterPosition(row).itemView.performClick();
+            idle();
+        }
+        assertTrue(first.isSelected() && second.isSelected());
+
+        click(R.id.toolsBtn);
+        click(R.id.group_items);
+        DrawElement[] all = board().getElementManager().getCurrentElements();
+        assertEquals(1, all.length);
+        assertEquals(Arrays.asList(first, second), ((GroupElement) all[0]).getElements());
+
+        click(R.id.un_group_items);
+        assertEquals(2, board().getElementManager().getCurrentElements().length);
     }
 }

@@ -45,8 +45,10 @@ public class PointerMode extends AbstractDrawingMode {
     }
 
     /**
-     * Selects the element at (x, y) and switches to moving it; posts ElementSelectionEvent.
-     * Returns false, leaving everything as it was, when no element is there.
+     * Selects the element at (x, y) and switches to moving it; posts ElementSelectionEvent. An
+     * element already marked selected (as the layer list marks it) keeps the other selected
+     * elements, so elements picked on several layers can be grouped. Returns false, leaving
+     * everything as it was, when no element is there.
      */
     public boolean hitTestForSwitchingMode(float x, float y, int flags) {
         DrawingBoard board = getDrawingBoard();
@@ -54,7 +56,9 @@ public class PointerMode extends AbstractDrawingMode {
         if (element == null) {
             return false;
         }
-        board.getElementManager().selectElement(element);
+        if (!element.isSelected()) {
+            board.getElementManager().selectElement(element);
+        }
         currentElement = element;
         currentMode = operationFor(new MoveMode(false), element);
         EventBus.getDefault().post(new ElementSelectionEvent(element));
