@@ -254,10 +254,6 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
         this.boardWidth = boardWidth;
     }
 
-    public int getBoardWidth() {
-        return boardWidth;
-    }
-
     public String getThumb_sample() {
         return thumb_sample;
     }
