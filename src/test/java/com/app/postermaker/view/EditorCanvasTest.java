@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Editor jobs 2 (text), 5 (shapes) and 6 (canvas tools) as a user drives them: the bottom tabs,
- * menus, dialogs and touches on the 300x300 px canvas.
+ * menus, dialogs and touches on the 1080x1920 px canvas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorCanvasTest {
@@ -74,12 +74,24 @@ public class EditorCanvasTest {
         idle();
     }
 
-    /** A touch as the finger gives it; events reach the editor at once, as on the phone. */
     private void touch(int action, float x, float y) {
+        touch(canvas, action, x, y);
+    }
+
+    /** A touch as the finger gives it; events reach the editor at once, as on the phone. */
+    static void touch(View canvas, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         canvas.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A drag as one finger makes it, from its start point straight to its end. */
+    static void drag(View canvas, float fromX, float fromY, float toX, float toY) {
+        touch(canvas, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(canvas, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(canvas, MotionEvent.ACTION_UP, toX, toY);
+        idle();
     }
 
     private void tap(float x, float y) {
@@ -108,7 +120,7 @@ public class EditorCanvasTest {
     }
 
     /** Taps the item with this title in the popup menu on screen. */
-    private void pickFromMenu(String title) {
+    static void pickFromMenu(String title) {
         idle();
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -186,9 +198,7 @@ public class EditorCanvasTest {
         click(R.id.drawBtn);
         click(R.id.shapeTypesText);
         pickFromMenu("Rectangle");
-        touch(MotionEvent.ACTION_DOWN, 50, 60);
-        touch(MotionEvent.ACTION_MOVE, 150, 160);
-        touch(MotionEvent.ACTION_UP, 150, 160);
+        drag(canvas, 50, 60, 150, 160);
         DrawElement shape = elements()[0];
         click(R.id.toolsBtn);
         tap(250, 250);
@@ -201,16 +211,16 @@ public class EditorCanvasTest {
         assertEquals(View.VISIBLE, visibility(R.id.panelbottom));
         assertEquals(View.VISIBLE, visibility(R.id.drawingshapesControlsLayout));
         assertEquals(View.GONE, visibility(R.id.toolsControlsLayout));
-        // its midpoint (100, 110) onto the board's centre (150, 150)
-        touch(MotionEvent.ACTION_MOVE, 150, 150);
+        // its midpoint (100, 110) onto the board's centre (540, 960)
+        touch(MotionEvent.ACTION_MOVE, 540, 960);
         assertEquals(View.VISIBLE, visibility(R.id.center_vertical));
         assertEquals(View.VISIBLE, visibility(R.id.center_horizantal));
         assertEquals(View.VISIBLE, visibility(R.id.gridlines));
-        touch(MotionEvent.ACTION_UP, 150, 150);
-        assertEquals(new RectF(100, 100, 200, 200), shape.getBoundingBox());
+        touch(MotionEvent.ACTION_UP, 540, 960);
+        assertEquals(new RectF(490, 910, 590, 1010), shape.getBoundingBox());
         assertEquals(View.GONE, visibility(R.id.gridlines));
 
-        tap(100, 100);
+        tap(490, 910);
         assertEquals(0, elements().length);
         click(R.id.undoBtn);
         assertSame(shape, elements()[0]);

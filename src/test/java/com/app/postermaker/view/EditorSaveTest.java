@@ -50,6 +50,10 @@ public class EditorSaveTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
         addText(editor, "Poster");
+        editor.findViewById(R.id.drawBtn).performClick();
+        editor.findViewById(R.id.shapeTypesText).performClick();
+        EditorCanvasTest.pickFromMenu("Rectangle");
+        EditorCanvasTest.drag(editor.findViewById(R.id.drawing_view), 100, 100, 400, 400);
 
         // Save with both formats ticked; the board then shows no selection handles
         save(editor, true, true);
@@ -68,8 +72,20 @@ public class EditorSaveTest {
                 dark += Color.red(image.getPixel(x, y)) < 128 ? 1 : 0;
             }
         }
-        // the poster is the text on the white background
+        // the poster is the text and the black square on the white background
         assertTrue(dark > 0 && dark < 129600 / 4);
+        int left = 1080, top = 1920, right = 0, bottom = 0;
+        for (int x = 0; x < 500; x++) {
+            for (int y = 0; y < 500; y++) {
+                if (Color.red(image.getPixel(x, y)) < 128) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertEquals(right - left, bottom - top, 2);
         assertTrue(editor.isFinishing());
 
         File drawings = new File(editor.getFilesDir(), "drawinglogos");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,5 +62,9 @@ public class TemplatesTest {
         // the 540 x 960 template is scaled to the screen's height at the poster's 1080:1920 ratio
         float scale = editor.getResources().getDisplayMetrics().widthPixels / (1080f / 1920f) / 960f;
         assertEquals(400 * scale, elements[0].getBoundingBox().width(), 2f);
+        View shown = editor.findViewById(R.id.drawing_view);
+        for (DrawElement element : elements) {
+            assertTrue(new RectF(0, 0, shown.getWidth(), shown.getHeight()).contains(element.getBoundingBox()));
+        }
     }
 }

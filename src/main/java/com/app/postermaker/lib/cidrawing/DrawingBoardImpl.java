@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,8 @@ import com.app.postermaker.lib.cidrawing.persistence.PersistenceException;
 import com.app.postermaker.lib.cidrawing.view.CiDrawingView;
 import com.app.postermaker.lib.cidrawing.view.DrawingView;
 import com.app.postermaker.lib.cidrawing.view.DrawingViewProxy;
+import com.app.postermaker.model.SampleSettings;
+import com.app.postermaker.utils.Constants;
 import com.app.postermaker.utils.Utils;
 import com.app.postermaker.view.BackgroundGradientFragment;
 import com.app.postermaker.view.EditorActivity;
@@ -91,6 +94,7 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
     private ImageView backgroundImageView;
     private ImageView backgroundEffectImageView;
     private RelativeLayout parent;
+    private Display display;
 
     private int boardWidth;
     private int boardHight;
@@ -148,7 +152,7 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
     }
 
     /**
-     * The display is not needed: the board's size comes from setBoardWidth and setBoardHight.
+     * The display's width sizes the parent when the thumb sample is set.
      */
     @Override
     public void setupDrawingView(CiDrawingView view, ImageView backgroundImage, ImageView backgroundEffectImage,
@@ -157,6 +161,7 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
         this.backgroundImageView = backgroundImage;
         this.backgroundEffectImageView = backgroundEffectImage;
         this.parent = parent;
+        this.display = display;
         view.setViewProxy(this);
         applyBackground();
         view.notifyViewUpdated();
@@ -258,8 +263,20 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
         return thumb_sample;
     }
 
+    /**
+     * The parent becomes as wide as the display and as tall as that width at the sample's aspect
+     * ratio, in pixels: a 1080x1920 sample on a 1080 px wide display gives 1080x1920.
+     */
     public void setThumb_sample(String thumb_sample) {
         this.thumb_sample = thumb_sample;
+        SampleSettings sample = Constants.SAMPLE_SIZES.get(thumb_sample);
+        if (sample != null && parent != null && display != null) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            display.getMetrics(metrics);
+            parent.getLayoutParams().width = metrics.widthPixels;
+            parent.getLayoutParams().height = metrics.widthPixels * sample.getHeight() / sample.getWidth();
+            parent.requestLayout();
+        }
     }
 
     /**
