@@ -581,6 +581,8 @@ public class EditorActivity extends AppCompatActivity implements
                 }
                 break;
             case "action_no":
+                // A touch on nothing deselects: colours and widths go to what is drawn next.
+                currentElement = null;
                 AnimationUtils.slideDown(panelbottom);
                 break;
             default:
@@ -1485,7 +1487,7 @@ public class EditorActivity extends AppCompatActivity implements
         // Fill-and-stroke is the starting style, and the board's paint is set to match so the
         // radio selection and the real paint style agree before any change.
         final RadioButton fillStrokeStyleBtn = (RadioButton) findViewById(R.id.fillStrokeStyle);
-        fillStrokeStyleBtn.setSelected(true);
+        fillStrokeStyleBtn.setChecked(true);
         drawingBoard.getDrawingContext().getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         final TextView textView = (TextView) findViewById(R.id.shapeTypesText);
         textView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.app.postermaker.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -170,27 +172,45 @@ public class EditorCanvasTest {
     }
 
     @Test
-    public void job5AShapeDrawnOnTheCanvasTakesTheChosenStyleAndComesUpSelected() {
+    public void job5EachShapeTakesTheStyleChosenForItAndTheFirstKeepsItsOwn() {
         click(R.id.drawBtn);
         click(R.id.strokeStyle);
+        SeekBar width = editor.findViewById(R.id.shapeStrokeSeekBar);
+        width.setProgress(14);
         click(R.id.shapesfillcolorBtn);
         pickColour(R.id.shapeFillColorsList, 3);
+        editor.onColorSelected(15, Color.CYAN); // as the Stroke › Color picker reports it
         click(R.id.shapeTypesText);
         pickFromMenu("Rectangle");
+        drag(canvas, 50, 60, 150, 160);
 
-        touch(MotionEvent.ACTION_DOWN, 50, 60);
-        touch(MotionEvent.ACTION_MOVE, 100, 100);
-        touch(MotionEvent.ACTION_UP, 150, 160);
-        idle();
-
-        DrawElement shape = elements()[0];
-        assertTrue(shape instanceof RectElement);
-        assertEquals(new RectF(50, 60, 150, 160), shape.getBoundingBox());
-        assertEquals(Paint.Style.STROKE, shape.getPaint().getStyle());
-        assertEquals(Color.parseColor("#F44336"), shape.getPaint().getColor());
+        DrawElement rect = elements()[0];
+        assertTrue(rect instanceof RectElement);
+        assertEquals(new RectF(50, 60, 150, 160), rect.getBoundingBox());
         assertTrue(board().getDrawingContext().getDrawingMode() instanceof PointerMode);
-        assertTrue(shape.isSelected());
+        assertTrue(rect.isSelected());
         assertEquals(View.VISIBLE, visibility(R.id.drawingshapesControlsLayout));
+
+        // a touch on nothing deselects it; the Draw tab again shows the style the paint has
+        tap(700, 1500);
+        click(R.id.drawBtn);
+        assertTrue(((RadioButton) editor.findViewById(R.id.fillStrokeStyle)).isChecked());
+        click(R.id.strokeStyle);
+        width.setProgress(3);
+        click(R.id.shapesfillcolorBtn);
+        pickColour(R.id.shapeFillColorsList, 7);
+        editor.onColorSelected(15, Color.MAGENTA);
+        click(R.id.shapeTypesText);
+        pickFromMenu("Circle");
+        drag(canvas, 300, 300, 400, 400);
+
+        DrawElement circle = elements()[1];
+        assertArrayEquals(new Object[]{Paint.Style.STROKE, Color.parseColor("#F44336"), Color.CYAN, 14f},
+                new Object[]{rect.getPaint().getStyle(), rect.getPaint().getColor(), rect.getPaint().getSecondaryColor(), rect.getPaint().getStrokeWidth()});
+        assertArrayEquals(new Object[]{Paint.Style.STROKE, Color.parseColor("#2196F3"), Color.MAGENTA, 3f},
+                new Object[]{circle.getPaint().getStyle(), circle.getPaint().getColor(), circle.getPaint().getSecondaryColor(), circle.getPaint().getStrokeWidth()});
+        // a stroked outline is drawn in the stroke colour
+        assertEquals(Color.CYAN, EditorActivity.loadBitmapFromView(editor.findViewById(R.id.drawingParent)).getPixel(50, 110));
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
- * A paint with a secondary colour: the stroke colour of shapes drawn FILL_AND_STROKE, whose fill
- * takes the primary colour.
+ * A paint with a secondary colour: the outline colour of shapes drawn STROKE or FILL_AND_STROKE,
+ * whose fill takes the primary colour.
  */
 public class CiPaint extends Paint {
     private int secondaryColor = Color.BLACK;

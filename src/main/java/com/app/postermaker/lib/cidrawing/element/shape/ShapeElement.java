@@ -10,8 +10,8 @@ import com.app.postermaker.lib.cidrawing.element.BoundsElement;
 import com.app.postermaker.lib.cidrawing.element.behavior.SupportVector;
 
 /**
- * A shape drawn inside its box with the element paint. FILL_AND_STROKE fills with the paint colour
- * and strokes with its secondary colour.
+ * A shape drawn inside its box with the element paint. FILL fills with the paint colour; the
+ * outline of STROKE and FILL_AND_STROKE (which also fills) takes its secondary colour.
  */
 public abstract class ShapeElement extends BoundsElement implements SupportVector {
 
@@ -42,17 +42,19 @@ public abstract class ShapeElement extends BoundsElement implements SupportVecto
         Path path = createShapePath();
         canvas.save();
         canvas.concat(dataMatrix);
-        if (paint.getStyle() == Paint.Style.FILL_AND_STROKE) {
-            Paint fill = new Paint(paint);
-            fill.setStyle(Paint.Style.FILL);
-            canvas.drawPath(path, fill);
+        if (paint.getStyle() == Paint.Style.FILL) {
+            canvas.drawPath(path, paint);
+        } else {
+            if (paint.getStyle() == Paint.Style.FILL_AND_STROKE) {
+                Paint fill = new Paint(paint);
+                fill.setStyle(Paint.Style.FILL);
+                canvas.drawPath(path, fill);
+            }
             Paint stroke = new Paint(paint);
             stroke.setStyle(Paint.Style.STROKE);
             stroke.setColor(paint.getSecondaryColor());
             stroke.setAlpha(paint.getAlpha());
             canvas.drawPath(path, stroke);
-        } else {
-            canvas.drawPath(path, paint);
         }
         canvas.restore();
     }
