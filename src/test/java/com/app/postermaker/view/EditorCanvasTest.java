@@ -169,6 +169,9 @@ public class EditorCanvasTest {
         click(R.id.textColorsBtn);
         pickColour(R.id.textColorsList, 3);
         assertEquals("#F44336", text.getTextColor());
+
+        click(R.id.undoBtn);
+        assertEquals(0, elements().length);
     }
 
     @Test
@@ -246,6 +249,27 @@ public class EditorCanvasTest {
         assertSame(shape, elements()[0]);
         click(R.id.redoBtn);
         assertEquals(0, elements().length);
+    }
+
+    @Test
+    public void undoTakesBackADragThenTheDrawnShapeAndRedoBringsBothBack() {
+        click(R.id.drawBtn);
+        click(R.id.shapeTypesText);
+        pickFromMenu("Oval");
+        drag(canvas, 50, 60, 150, 160);
+        DrawElement oval = elements()[0];
+        drag(canvas, 100, 110, 300, 310);
+        RectF dragged = new RectF(250, 260, 350, 360);
+        assertEquals(dragged, oval.getBoundingBox());
+
+        click(R.id.undoBtn);
+        assertEquals(new RectF(50, 60, 150, 160), oval.getBoundingBox());
+        click(R.id.undoBtn);
+        assertEquals(0, elements().length);
+        click(R.id.redoBtn);
+        click(R.id.redoBtn);
+        assertSame(oval, elements()[0]);
+        assertEquals(dragged, oval.getBoundingBox());
     }
 
     @Test

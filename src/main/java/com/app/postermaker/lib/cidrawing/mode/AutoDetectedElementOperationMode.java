@@ -5,19 +5,22 @@ import android.view.MotionEvent;
 import com.app.postermaker.eventes.ElementSelectionEvent;
 import com.app.postermaker.lib.cidrawing.DrawingBoard;
 import com.app.postermaker.lib.cidrawing.element.DrawElement;
+import com.app.postermaker.lib.cidrawing.operation.TransformElementOperation;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * An operation on one element, driven by a drag. With auto detection on, the element under the
  * finger at ACTION_DOWN is selected and becomes the target; otherwise the target is the one set
- * through setElement.
+ * through setElement. Each drag goes to the board's OperationManager as one operation when the
+ * finger lifts, so it can be undone.
  */
 public abstract class AutoDetectedElementOperationMode extends AbstractDrawingMode {
     protected boolean autoDetect;
     protected DrawElement element;
     protected float lastX;
     protected float lastY;
+    private TransformElementOperation transform;
 
     public AutoDetectedElementOperationMode(boolean autoDetect) {
         this.autoDetect = autoDetect;
@@ -42,6 +45,7 @@ public abstract class AutoDetectedElementOperationMode extends AbstractDrawingMo
                     }
                 }
                 if (element != null) {
+                    transform = new TransformElementOperation(element);
                     onBeginOperation(x, y);
                 }
                 break;
@@ -54,6 +58,7 @@ public abstract class AutoDetectedElementOperationMode extends AbstractDrawingMo
             case MotionEvent.ACTION_CANCEL:
                 if (element != null) {
                     onEndOperation(x, y);
+                    board.getOperationManager().executeOperation(transform);
                 }
                 break;
         }

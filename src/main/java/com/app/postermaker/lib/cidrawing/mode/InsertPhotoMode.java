@@ -4,10 +4,11 @@ import android.graphics.RectF;
 
 import com.app.postermaker.lib.cidrawing.DrawingBoard;
 import com.app.postermaker.lib.cidrawing.element.PhotoElement;
+import com.app.postermaker.lib.cidrawing.operation.InsertElementOperation;
 
 /**
  * Inserts a photo element scaled to fill a w x h box whose top-left is (x, y), at the end of the
- * current layer.
+ * current layer, as an operation that Undo takes back.
  */
 public class InsertPhotoMode extends AbstractDrawingMode {
 
@@ -17,6 +18,7 @@ public class InsertPhotoMode extends AbstractDrawingMode {
         element.resize(w / box.width(), h / box.height(), box.left, box.top);
         element.moveTo(x, y);
         board.getElementManager().addElementToCurrentLayer(element);
+        board.getOperationManager().executeOperation(new InsertElementOperation(element));
         board.getDrawingView().notifyViewUpdated();
         return element;
     }

@@ -7,12 +7,14 @@ import com.app.postermaker.lib.cidrawing.DrawingBoard;
 import com.app.postermaker.lib.cidrawing.core.CiPaint;
 import com.app.postermaker.lib.cidrawing.core.Vector2;
 import com.app.postermaker.lib.cidrawing.element.shape.ShapeElement;
+import com.app.postermaker.lib.cidrawing.operation.InsertElementOperation;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * A drag on the canvas inserts a shape spanning the drag, drawn with a copy of the context paint,
- * into the current layer; VectorElementAddedEvent follows when the finger lifts.
+ * into the current layer; when the finger lifts, the insert goes to the OperationManager and
+ * VectorElementAddedEvent follows.
  */
 public class InsertShapeMode extends AbstractDrawingMode {
     private Class<? extends ShapeElement> shapeType;
@@ -56,6 +58,7 @@ public class InsertShapeMode extends AbstractDrawingMode {
                     element.setupElementByVector(new Vector2(downX, downY, x, y));
                     ShapeElement added = element;
                     element = null;
+                    board.getOperationManager().executeOperation(new InsertElementOperation(added));
                     EventBus.getDefault().post(new VectorElementAddedEvent(added));
                 }
                 break;

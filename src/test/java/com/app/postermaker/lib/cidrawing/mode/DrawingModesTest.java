@@ -33,6 +33,7 @@ import com.app.postermaker.lib.cidrawing.mode.stroke.EraserStrokeMode;
 import com.app.postermaker.lib.cidrawing.mode.stroke.PlainStrokeMode;
 import com.app.postermaker.lib.cidrawing.mode.transformation.MoveMode;
 import com.app.postermaker.lib.cidrawing.mode.transformation.ResizeMode;
+import com.app.postermaker.lib.cidrawing.operation.GroupElementOperation;
 import com.app.postermaker.lib.cidrawing.view.CiDrawingView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,6 +156,30 @@ public class DrawingModesTest {
         MessageEvent move = (MessageEvent) recorder.events.get(2);
         assertArrayEquals(new float[]{120, 110, 100, 50},
                 new float[]{move.getLocX(), move.getLocY(), move.getWidth(), move.getHeight()}, 0.01f);
+
+        // the drag is one operation; a tap changes nothing and is not recorded
+        tap(170, 135);
+        board.getOperationManager().undo();
+        assertEquals(new RectF(100, 100, 200, 150), rect.getBoundingBox());
+        board.getOperationManager().redo();
+        assertEquals(new RectF(120, 110, 220, 160), rect.getBoundingBox());
+    }
+
+    @Test
+    public void undoPutsADraggedGroupBackWhole() {
+        addRect(0, 0, 100, 100).setSelected(true);
+        RectElement right = addRect(200, 0, 300, 100);
+        right.setSelected(true);
+        board.getOperationManager().executeOperation(new GroupElementOperation());
+
+        touch(MotionEvent.ACTION_DOWN, 50, 50);
+        touch(MotionEvent.ACTION_MOVE, 50, 150);
+        touch(MotionEvent.ACTION_UP, 50, 150);
+        assertEquals(new RectF(200, 100, 300, 200), right.getBoundingBox());
+
+        board.getOperationManager().undo();
+        assertEquals(new RectF(200, 0, 300, 100), right.getBoundingBox());
+        assertEquals(1, board.getElementManager().getCurrentElements().length);
     }
 
     @Test
@@ -222,5 +247,8 @@ public class DrawingModesTest {
         board.onDraw(new Canvas(pixels));
         assertEquals(Color.BLUE, pixels.getPixel(20, 50));
         assertEquals(Color.TRANSPARENT, pixels.getPixel(50, 50));
+
+        board.getOperationManager().undo();
+        assertEquals(1, board.getElementManager().getCurrentLayer().getLayerObjects().length);
     }
 }

@@ -12,11 +12,12 @@ import com.app.postermaker.lib.cidrawing.DrawingBoardImpl;
 import com.app.postermaker.lib.cidrawing.core.CiPaint;
 import com.app.postermaker.lib.cidrawing.element.StrokeElement;
 import com.app.postermaker.lib.cidrawing.mode.AbstractDrawingMode;
+import com.app.postermaker.lib.cidrawing.operation.InsertElementOperation;
 
 /**
  * A drag draws a free stroke with a copy of the context paint. With the Vector drawing type the
- * stroke is an element appended to the current layer; with Painting it is drawn into the board's
- * painting pixels.
+ * stroke is an element appended to the current layer, an insert that goes to the OperationManager
+ * when the finger lifts; with Painting it is drawn into the board's painting pixels.
  */
 public abstract class BaseStrokeMode extends AbstractDrawingMode {
     private StrokeElement stroke;
@@ -59,6 +60,9 @@ public abstract class BaseStrokeMode extends AbstractDrawingMode {
                     stroke.drawElement(canvas);
                 }
                 if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                    if (paintingBefore == null) {
+                        board.getOperationManager().executeOperation(new InsertElementOperation(stroke));
+                    }
                     stroke = null;
                     paintingBefore = null;
                 }
