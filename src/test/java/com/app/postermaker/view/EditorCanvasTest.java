@@ -81,7 +81,7 @@ public class EditorCanvasTest {
     }
 
     /** A touch as the finger gives it; events reach the editor at once, as on the phone. */
-    static void touch(View canvas, int action, float x, float y) {
+    private static void touch(View canvas, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         canvas.dispatchTouchEvent(event);
@@ -89,7 +89,7 @@ public class EditorCanvasTest {
     }
 
     /** A drag as one finger makes it, from its start point straight to its end. */
-    static void drag(View canvas, float fromX, float fromY, float toX, float toY) {
+    private static void drag(View canvas, float fromX, float fromY, float toX, float toY) {
         touch(canvas, MotionEvent.ACTION_DOWN, fromX, fromY);
         touch(canvas, MotionEvent.ACTION_MOVE, toX, toY);
         touch(canvas, MotionEvent.ACTION_UP, toX, toY);
@@ -121,8 +121,15 @@ public class EditorCanvasTest {
         idle();
     }
 
+    /** Picks the shape from the Draw tab's shapes menu and drags it out on the canvas. */
+    static void drawShape(EditorActivity editor, String shape, float fromX, float fromY, float toX, float toY) {
+        editor.findViewById(R.id.shapeTypesText).performClick();
+        pickFromMenu(shape);
+        drag(editor.findViewById(R.id.drawing_view), fromX, fromY, toX, toY);
+    }
+
     /** Taps the item with this title in the popup menu on screen. */
-    static void pickFromMenu(String title) {
+    private static void pickFromMenu(String title) {
         idle();
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -183,9 +190,7 @@ public class EditorCanvasTest {
         click(R.id.shapesfillcolorBtn);
         pickColour(R.id.shapeFillColorsList, 3);
         editor.onColorSelected(15, Color.CYAN); // as the Stroke › Color picker reports it
-        click(R.id.shapeTypesText);
-        pickFromMenu("Rectangle");
-        drag(canvas, 50, 60, 150, 160);
+        drawShape(editor, "Rectangle", 50, 60, 150, 160);
 
         DrawElement rect = elements()[0];
         assertTrue(rect instanceof RectElement);
@@ -203,9 +208,7 @@ public class EditorCanvasTest {
         click(R.id.shapesfillcolorBtn);
         pickColour(R.id.shapeFillColorsList, 7);
         editor.onColorSelected(15, Color.MAGENTA);
-        click(R.id.shapeTypesText);
-        pickFromMenu("Circle");
-        drag(canvas, 300, 300, 400, 400);
+        drawShape(editor, "Circle", 300, 300, 400, 400);
 
         DrawElement circle = elements()[1];
         assertArrayEquals(new Object[]{Paint.Style.STROKE, Color.parseColor("#F44336"), Color.CYAN, 14f},
@@ -219,9 +222,7 @@ public class EditorCanvasTest {
     @Test
     public void job6AnElementIsSelectedByTouchDraggedOntoTheGuidesAndClosedThenUndone() {
         click(R.id.drawBtn);
-        click(R.id.shapeTypesText);
-        pickFromMenu("Rectangle");
-        drag(canvas, 50, 60, 150, 160);
+        drawShape(editor, "Rectangle", 50, 60, 150, 160);
         DrawElement shape = elements()[0];
         click(R.id.toolsBtn);
         tap(250, 250);
@@ -254,9 +255,7 @@ public class EditorCanvasTest {
     @Test
     public void undoTakesBackADragThenTheDrawnShapeAndRedoBringsBothBack() {
         click(R.id.drawBtn);
-        click(R.id.shapeTypesText);
-        pickFromMenu("Oval");
-        drag(canvas, 50, 60, 150, 160);
+        drawShape(editor, "Oval", 50, 60, 150, 160);
         DrawElement oval = elements()[0];
         drag(canvas, 100, 110, 300, 310);
         RectF dragged = new RectF(250, 260, 350, 360);

@@ -51,9 +51,7 @@ public class EditorSaveTest {
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
         addText(editor, "Poster");
         editor.findViewById(R.id.drawBtn).performClick();
-        editor.findViewById(R.id.shapeTypesText).performClick();
-        EditorCanvasTest.pickFromMenu("Rectangle");
-        EditorCanvasTest.drag(editor.findViewById(R.id.drawing_view), 100, 100, 400, 400);
+        EditorCanvasTest.drawShape(editor, "Rectangle", 100, 100, 400, 400);
 
         // Save with both formats ticked; the board then shows no selection handles
         save(editor, true, true);
