@@ -997,12 +997,14 @@ public class EditorActivity extends AppCompatActivity implements
                 // These calls go through drawingBoard, which is not set in this method. It has to
                 // be assigned before any of these buttons can be clicked.
                 drawingBoard.getOperationManager().undo();
+                followBoard();
             }
         });
         findViewById(R.id.redoBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawingBoard.getOperationManager().redo();
+                followBoard();
             }
         });
 
@@ -1036,6 +1038,7 @@ public class EditorActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 drawingBoard.getOperationManager().redo();
+                followBoard();
             }
         });
 
@@ -3245,6 +3248,18 @@ public class EditorActivity extends AppCompatActivity implements
 
         ((DrawingBoardImpl)drawingBoard).setThumb_sample(
                 Constants.SAMPLE_KEYS.POSTER.toString());
+    }
+
+    /**
+     * After Undo or Redo the layer list shows the board again, and a current element that left
+     * the board is let go as a touch on nothing lets it go.
+     */
+    private void followBoard() {
+        layerAdapter.notifyDataSetChanged();
+        if (currentElement != null && drawingBoard.getElementManager().findLayer(currentElement) == null) {
+            pointerMode.currentElement = null;
+            EventBus.getDefault().post(new MessageEvent("action_no", 0, 0, 0, 0));
+        }
     }
 
     /**

@@ -254,21 +254,37 @@ public class EditorCanvasTest {
 
     @Test
     public void undoTakesBackADragThenTheDrawnShapeAndRedoBringsBothBack() {
+        TextElement text = addText("Hello");
         click(R.id.drawBtn);
         drawShape(editor, "Oval", 50, 60, 150, 160);
-        DrawElement oval = elements()[0];
+        DrawElement oval = elements()[1];
+        int fill = oval.getPaint().getColor();
         drag(canvas, 100, 110, 300, 310);
         RectF dragged = new RectF(250, 260, 350, 360);
         assertEquals(dragged, oval.getBoundingBox());
 
+        click(R.id.layersBtn);
         click(R.id.undoBtn);
         assertEquals(new RectF(50, 60, 150, 160), oval.getBoundingBox());
         click(R.id.undoBtn);
-        assertEquals(0, elements().length);
+        assertArrayEquals(new DrawElement[]{text}, elements());
+        // the open layer list shows the board
+        RecyclerView layers = editor.findViewById(R.id.layers_view);
+        assertEquals(1, layers.getChildCount());
+        // the removed oval is let go: a colour tap goes to what is drawn next
+        click(R.id.drawBtn);
+        click(R.id.shapesfillcolorBtn);
+        pickColour(R.id.shapeFillColorsList, 3);
+        assertEquals(fill, oval.getPaint().getColor());
+        // the list's row can be tapped
+        layers.getChildAt(0).performClick();
+        assertTrue(text.isSelected());
+
         click(R.id.redoBtn);
         click(R.id.redoBtn);
-        assertSame(oval, elements()[0]);
+        assertSame(oval, elements()[1]);
         assertEquals(dragged, oval.getBoundingBox());
+        assertEquals(2, layers.getChildCount());
     }
 
     @Test
