@@ -8,8 +8,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * For tests against the content-server stand-in: runs the main looper (and its clock) until the
- * server's answers have reached the screen.
+ * For tests against the content-server stand-in, or of work done off the main thread: runs the
+ * main looper (and its clock) until the answers have reached the screen.
  */
 public class ServerWait {
 

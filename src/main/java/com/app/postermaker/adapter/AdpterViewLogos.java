@@ -22,8 +22,8 @@ public class AdpterViewLogos extends RecyclerView.Adapter<AdpterViewLogos.Adpter
     Context context;
     ArrayList<String> listload;
     /**
-     * Shared by all rows and set during binding, so a click reports the type of the row bound
-     * last, not necessarily the row tapped.
+     * Shared by all rows and set during binding, so it holds the type of the row bound last; a
+     * click works out the tapped row's own type.
      */
     String stickerType = null;
     LogoSelectedInterface logoSelectedInterface;
@@ -86,7 +86,8 @@ public class AdpterViewLogos extends RecyclerView.Adapter<AdpterViewLogos.Adpter
                 public void onClick(View v) {
                     // Needs setListnerLogoSelectedInterface to have been called before any tap,
                     // since the listener is not null-checked here.
-                    logoSelectedInterface.onItemSelected(getAdapterPosition(), listload.get(getAdapterPosition()), 300, 300, stickerType);
+                    String path = listload.get(getAdapterPosition());
+                    logoSelectedInterface.onItemSelected(getAdapterPosition(), path, 300, 300, path.contains("/Shapes/") ? "/Shapes/" : null);
                 }
             });
 

@@ -101,6 +101,7 @@ public class BackgroundsDataAdapter extends RecyclerView.Adapter<BackgroundsData
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					if (backgroundsDataClickListener != null) {
 						// The tap reports the item even when it is locked; gating premium items is
 						// left to the listener.

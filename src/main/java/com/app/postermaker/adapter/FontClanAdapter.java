@@ -80,8 +80,9 @@ public class FontClanAdapter extends RecyclerView.Adapter<FontClanAdapter.FontCl
                 public void onClick(View v) {
 
                     // Taken at tap time; if the list changed since binding this can be NO_POSITION
-                    // (-1), and the later get(position) would throw.
+                    // (-1), a row with nothing to open.
                     position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Enter Text Here");//Title of dalogue box

@@ -87,9 +87,9 @@ public class LogosDataAdapter extends RecyclerView.Adapter<LogosDataAdapter.Logo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // During a list change the row may have no position (-1) to look up.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (logoDataClickListener != null) {
-                        // getAdapterPosition is called twice; a NO_POSITION (-1) during a list
-                        // change makes get throw.
                         logoDataClickListener.onLogoClickListener(getAdapterPosition(),logoModelArrayList.get(getAdapterPosition()));
                     }
                 }

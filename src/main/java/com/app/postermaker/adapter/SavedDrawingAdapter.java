@@ -80,6 +80,7 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
             editDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (savedImageSelectedListener != null) {
                         // Only the name is passed, so the receiver must rebuild the path against
                         // the directory the files came from.
@@ -93,6 +94,8 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
             deleteDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row already taken off the list has no position, and nothing to delete.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (savedImageSelectedListener != null) {
                         // Position and name are read separately; the receiver should remove the
                         // item at that position and notify the adapter to keep files in sync.
@@ -106,6 +109,7 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (savedImageSelectedListener != null) {
                 savedImageSelectedListener.onImageSelected(getAdapterPosition(),files.get(getAdapterPosition()).getName());
             } else {

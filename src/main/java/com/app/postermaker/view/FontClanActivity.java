@@ -31,6 +31,7 @@ import com.app.postermaker.network.ApiClient;
 import com.app.postermaker.utils.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -219,7 +220,9 @@ public class FontClanActivity extends AppCompatActivity {
         ImageView resultImageView = null;
         try {
             String path = font + "/" + character + ".png";
-            Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(path));
+            InputStream stream = getAssets().open(path);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
 
             if (bitmap != null) {
                 resultImageView = new ImageView(FontClanActivity.this);
@@ -275,30 +278,30 @@ public class FontClanActivity extends AppCompatActivity {
                     linearLayout2.addView(getTextImage(font, ch) != null ? getTextImage(font, ch) : new ImageView(FontClanActivity.this));
                 }
 
-                // The view is added through the UI thread while capture continues here, so the
-                // bitmap below may not include it yet.
+                // The live container is changed and drawn on the UI thread only, so the capture
+                // below includes the rows just added.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         fontClanLayout.addView(linearLayout1);
+
+                        // This needs explicit pixel sizes in the layout params; WRAP_CONTENT or
+                        // MATCH_PARENT are negative values and make createBitmap throw.
+                        Bitmap bitmap = Bitmap.createBitmap(fontClanLayout.getLayoutParams().width, // Width
+                                fontClanLayout.getLayoutParams().height, // Height
+                                Bitmap.Config.ARGB_8888
+                        );
+
+                        Canvas canvas = new Canvas(bitmap);
+                        // This lays out the container again at its current bounds so that draw
+                        // renders the views it has now.
+                        fontClanLayout.layout(fontClanLayout.getLeft(), fontClanLayout.getTop(), fontClanLayout.getRight(), fontClanLayout.getBottom());
+                        fontClanLayout.draw(canvas);
+
+                        // The same bitmap is passed for both image arguments.
+                        fontClanModels.add(new FontClanModel(bitmap, bitmap, font));
                     }
                 });
-
-                // This needs explicit pixel sizes in the layout params; WRAP_CONTENT or
-                // MATCH_PARENT are negative values and make createBitmap throw.
-                Bitmap bitmap = Bitmap.createBitmap(fontClanLayout.getLayoutParams().width, // Width
-                        fontClanLayout.getLayoutParams().height, // Height
-                        Bitmap.Config.ARGB_8888
-                );
-
-                Canvas canvas = new Canvas(bitmap);
-                // This lays out the container again at its current bounds so that draw renders the
-                // views it has now.
-                fontClanLayout.layout(fontClanLayout.getLeft(), fontClanLayout.getTop(), fontClanLayout.getRight(), fontClanLayout.getBottom());
-                fontClanLayout.draw(canvas);
-
-                // The same bitmap is passed for both image arguments.
-                fontClanModels.add(new FontClanModel(bitmap, bitmap, font));
 
 
             }

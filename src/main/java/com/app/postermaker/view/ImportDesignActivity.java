@@ -57,20 +57,29 @@ public class ImportDesignActivity extends AppCompatActivity implements DesignsIm
         no_data_found.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
-        // The scan runs on the main thread and walks the whole storage tree, so the progress bar
-        // never appears during it.
-        searchInDirectory(Environment.getExternalStorageDirectory().getAbsolutePath());
+        // The scan walks the whole storage tree, so it runs off the main thread while the progress
+        // bar shows, and the list is shown when it ends.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                searchInDirectory(Environment.getExternalStorageDirectory().getAbsolutePath());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A fresh adapter is set after the scan fills files.
+                        designsImportAdapter = new DesignsImportAdapter(ImportDesignActivity.this, files);
+                        designsrecyclerview.setAdapter(designsImportAdapter);
 
-        // A fresh adapter is set after the scan fills files.
-        designsImportAdapter = new DesignsImportAdapter(this, files);
-        designsrecyclerview.setAdapter(designsImportAdapter);
+                        progressBar.setVisibility(View.GONE);
 
-        progressBar.setVisibility(View.GONE);
-
-        if (files != null && files.size() > 0) {
-            no_data_found.setVisibility(View.GONE);
-        } else
-            no_data_found.setVisibility(View.VISIBLE);
+                        if (files != null && files.size() > 0) {
+                            no_data_found.setVisibility(View.GONE);
+                        } else
+                            no_data_found.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        }).start();
     }
 
     // Recursively collects all ".encrypted" files below the given folder
@@ -117,6 +126,7 @@ public class ImportDesignActivity extends AppCompatActivity implements DesignsIm
                         // line.
                         text.append(line);
                     }
+                    in.close();
                     SavedDrawingFragment.savedTemplateData = text.toString();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -136,9 +146,10 @@ public class ImportDesignActivity extends AppCompatActivity implements DesignsIm
 
 
         } catch (CryptoException ex) {
-            // After a decrypt failure the progress bar stays visible and no message is shown.
             System.out.println(ex.getMessage());
             ex.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "file data not found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -105,6 +105,8 @@ public class LogoDialogFragment extends DialogFragment implements InnerPagerFrag
         innerFolder.enqueue(new Callback<ArrayList<InnerFolderModel>>() {
             @Override
             public void onResponse(Call<ArrayList<InnerFolderModel>> call, Response<ArrayList<InnerFolderModel>> response) {
+                // A picker closed before the answer came has no pages to fill.
+                if (!isAdded()) return;
                 // A non-null body may still be an empty list, which gives an adapter with no pages
                 // and no tabs.
                 if (response.body() != null) {

@@ -166,13 +166,13 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                     arrayList_templates.addAll(response.body());
                     setAdapter();
                 } else {
-                    Toast.makeText(getContext(), "response null , try later ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "response null , try later ", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<TemplateDataResponse>> call, Throwable t) {
-                Toast.makeText(getContext(), "failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -264,13 +264,13 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
                         getActivity().finish();
                     }
                 } else {
-                    Toast.makeText(getContext(), "response null , try later ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "response null , try later ", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Toast.makeText(getContext(), "failure ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "failure ", Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

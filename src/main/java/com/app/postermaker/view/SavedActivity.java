@@ -54,7 +54,7 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
         tablayout.addTab(tablayout.newTab().setText("Drawing").setIcon(R.drawable.circle));
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
         tablayout.setupWithViewPager(viewpager);
-        if (getSupportActionBar() != null) {
+        if (getSupportActionBar() == null) {
             setSupportActionBar(toolbar);
         }
         setTitle("Saved");

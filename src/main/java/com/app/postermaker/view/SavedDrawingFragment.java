@@ -200,11 +200,17 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                     while (sc.hasNextLine()) {
                       text.append(sc.nextLine());
                     }
+                    sc.close();
                     savedTemplateData = text.toString();
                   } catch (IOException e) {
                     e.printStackTrace();
                   }
 
+                }
+                // A drawing whose template file is missing has nothing to share.
+                if (foundfile == null) {
+                  Toast.makeText(getActivity(), "file data not found", Toast.LENGTH_SHORT).show();
+                  return;
                 }
                 // The folder is emptied before each share, so it only ever holds the file
                 // currently being shared.
@@ -302,6 +308,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
         while (sc.hasNextLine()) {
           text.append(sc.nextLine());
         }
+        sc.close();
         savedTemplateData = text.toString();
       } catch (IOException e) {
         e.printStackTrace();
@@ -346,8 +353,11 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
         if (foundfile != null) {
           foundfile.delete();
         }
-        listLogos.get(position).delete();
-        Toast.makeText(getContext(), "file deleted successfully", Toast.LENGTH_SHORT).show();
+        if (listLogos.get(position).delete()) {
+          Toast.makeText(getContext(), "file deleted successfully", Toast.LENGTH_SHORT).show();
+        } else {
+          Toast.makeText(getContext(), "file not deleted", Toast.LENGTH_SHORT).show();
+        }
         // Rebuilds the list from disk, so adapter positions match the remaining files again.
         initView();
         dialog.dismiss();

@@ -149,10 +149,13 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
         if (!Constants.getisAppPurchase(getContext()) && MenuActivity.interstitialAd_fb != null)
           if (MenuActivity.interstitialAd_fb.isAdLoaded())
             MenuActivity.interstitialAd_fb.show();
-        // Deletes the file only. initView below rebuilds the list, so the stale positions are
-        // discarded.
-        listLogos.get(position).delete();
-        Toast.makeText(getContext(), "file delete successfully", Toast.LENGTH_SHORT).show();
+        // Deletes the file only, and says whether it went. initView below rebuilds the list, so
+        // the stale positions are discarded.
+        if (listLogos.get(position).delete()) {
+          Toast.makeText(getContext(), "file delete successfully", Toast.LENGTH_SHORT).show();
+        } else {
+          Toast.makeText(getContext(), "file not deleted", Toast.LENGTH_SHORT).show();
+        }
         initView();
         dialog.dismiss();
       }

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
+
+import com.app.postermaker.ServerWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,10 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ImportDesignActivityTest {
 
-    private static ImportDesignActivity openImport() {
+    /** Opens the screen and waits for its storage scan, which runs off the main thread. */
+    private static ImportDesignActivity openImport() throws InterruptedException {
         ImportDesignActivity activity = Robolectric.setupActivity(ImportDesignActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerWait.until("the storage scan", () -> activity.progressBar.getVisibility() == View.GONE);
         return activity;
     }
 

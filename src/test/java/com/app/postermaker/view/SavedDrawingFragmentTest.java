@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.app.postermaker.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,17 +35,27 @@ public class SavedDrawingFragmentTest {
         File otherDesign = new File(folder, "200.txt");
         SavedScreens.writeImage(otherImage);
         SavedScreens.writeText(otherDesign, "{}");
+        SavedScreens.writeImage(new File(folder, "IMG_300.png"));
 
         SavedActivity activity = SavedScreens.openSaved();
         SavedDrawingFragment fragment = (SavedDrawingFragment) activity.fragments[1];
-        assertEquals(2, fragment.recyclerviewsaveddrawing.getAdapter().getItemCount());
+        assertEquals(3, fragment.recyclerviewsaveddrawing.getAdapter().getItemCount());
 
-        // delete, after confirming, removes the image and its design
-        SavedScreens.row(fragment.recyclerviewsaveddrawing, fragment.listLogos.indexOf(otherImage))
-                .itemView.findViewById(R.id.deleteDesign).performClick();
+        // delete, after confirming, removes the image and its design; a second tap on the row
+        // already gone does nothing
+        View delete = SavedScreens.row(fragment.recyclerviewsaveddrawing, fragment.listLogos.indexOf(otherImage))
+                .itemView.findViewById(R.id.deleteDesign);
+        delete.performClick();
         SavedScreens.answerDialog(DialogInterface.BUTTON_POSITIVE, null);
         assertFalse(otherImage.exists() || otherDesign.exists());
-        assertEquals(1, fragment.recyclerviewsaveddrawing.getAdapter().getItemCount());
+        assertEquals(2, fragment.recyclerviewsaveddrawing.getAdapter().getItemCount());
+        delete.performClick();
+        assertEquals(2, fragment.recyclerviewsaveddrawing.getAdapter().getItemCount());
+
+        // a drawing whose design file is gone has nothing to share
+        assertFalse(SavedScreens.shareDrawing(activity, "300", "Lost").exists());
+        assertEquals("file data not found", ShadowToast.getTextOfLatestToast());
+        fragment.saveImagePreviewCancel.performClick();
 
         // share as an .encrypted design file
         File design = SavedScreens.shareDrawing(activity, "100", "My Poster");
@@ -55,7 +67,8 @@ public class SavedDrawingFragmentTest {
         assertArrayEquals(Files.readAllBytes(design.toPath()), SavedScreens.read(activity, send.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         // edit again: the editor opens on the saved design
-        SavedScreens.row(fragment.recyclerviewsaveddrawing, 0).itemView.findViewById(R.id.editDesign).performClick();
+        SavedScreens.row(fragment.recyclerviewsaveddrawing, fragment.listLogos.indexOf(new File(folder, "IMG_100.png")))
+                .itemView.findViewById(R.id.editDesign).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("saved", editor.getStringExtra("template"));

@@ -30,6 +30,7 @@ public class SavedLogosFragmentTest {
         SavedScreens.writeImage(poster);
 
         SavedActivity activity = SavedScreens.openSaved();
+        assertEquals("Saved", activity.getSupportActionBar().getTitle());
         SavedLogosFragment fragment = (SavedLogosFragment) activity.fragments[0];
         assertEquals(1, fragment.recyclerviewsavedlogos.getAdapter().getItemCount());
 

@@ -25,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /**
@@ -66,5 +69,16 @@ public class TemplatesTest {
         for (DrawElement element : elements) {
             assertTrue(new RectF(0, 0, shown.getWidth(), shown.getHeight()).contains(element.getBoundingBox()));
         }
+    }
+
+    /** A request that fails after the user left Templates is told as a toast, not a crash. */
+    @Test
+    public void aFailureAfterLeavingTemplatesIsToldAsAToast() throws Exception {
+        // a server that takes the requests and goes away without answering
+        ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        ApiClient.baseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/app/";
+        Robolectric.buildActivity(TemplatesActivity.class).setup().pause().stop().destroy();
+        silent.close();
+        ServerWait.until("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("failure"));
     }
 }
