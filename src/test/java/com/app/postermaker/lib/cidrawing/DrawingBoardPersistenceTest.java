@@ -100,6 +100,37 @@ public class DrawingBoardPersistenceTest {
         assertTrue(before.sameAs(render(loaded)));
     }
 
+    /**
+     * A text given a gradient after it was shown loads with the gradient it showed, and a copy of
+     * it keeps every style.
+     */
+    @Test
+    public void gradientTextLoadsAsShownAndACopyKeepsItsStyle() throws Exception {
+        AppClass.assetManager = RuntimeEnvironment.getApplication().getAssets();
+        TextElement text = new TextElement();
+        text.setText("Poster");
+        text.setTextSize(80);
+        text.move(10, 100);
+        render(text);
+        text.setGradientStartColor("#FF0000");
+        text.setGradientEndColor("#0000FF");
+        text.setGradientEnabled(true);
+        text.setTextBendValues(12.5f, 0, 7.5f, 0);
+        Bitmap shown = render(text);
+
+        TextElement loaded = new TextElement();
+        loaded.loadFromJson(new JSONObject(text.generateJson().toString()), new HashMap<String, byte[]>());
+        loaded.afterLoaded();
+        assertTrue(shown.sameAs(render(loaded)));
+        assertEquals(text.generateJson().toString(), ((TextElement) text.clone()).generateJson().toString());
+    }
+
+    private static Bitmap render(TextElement text) {
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        text.drawElement(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private static Bitmap render(DrawingBoardImpl board) {
         Bitmap bitmap = Bitmap.createBitmap(200, 220, Bitmap.Config.ARGB_8888);
         board.onDraw(new Canvas(bitmap));

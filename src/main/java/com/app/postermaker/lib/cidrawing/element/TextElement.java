@@ -385,12 +385,11 @@ public class TextElement extends BoundsElement implements SupportVector {
             setLetterSpacing(json.optInt(KEY_TEXT_LETTER_SPACING));
             setOpacity(json.optInt(KEY_TEXT_OPACITY));
             setTextBend(json.optString(KEY_TEXT_ARC_TYPE));
-            // These are read with optInt, so fractional control points saved by generateJson are
-            // truncated on load.
-            setX1Value(json.optInt(KEY_TEXT_ARC_X1));
-            setX2Value(json.optInt(KEY_TEXT_ARC_X2));
-            setY1Value(json.optInt(KEY_TEXT_ARC_Y1));
-            setY2Value(json.optInt(KEY_TEXT_ARC_Y2));
+            // The control points are floats, as generateJson writes them.
+            setX1Value((float) json.optDouble(KEY_TEXT_ARC_X1, 0));
+            setX2Value((float) json.optDouble(KEY_TEXT_ARC_X2, 0));
+            setY1Value((float) json.optDouble(KEY_TEXT_ARC_Y1, 0));
+            setY2Value((float) json.optDouble(KEY_TEXT_ARC_Y2, 0));
             setGradientStartColor(json.optString(KEY_TEXT_GRADIENT_START_COLOR));
             setGradientEndColor(json.optString(KEY_TEXT_GRADIENT_END_COLOR));
             // This must come after both gradient colors are set, because it parses them right
@@ -442,13 +441,16 @@ public class TextElement extends BoundsElement implements SupportVector {
         }
 
         // Zero here works the same way and takes the bounds height. The gradient in
-        // setGradientEnabled spans 0..arcPathHeight, so it uses the height at the time it is
-        // built.
+        // setGradientEnabled spans 0..arcPathHeight, so it is built again with the height just
+        // measured.
         if (arcPathHeight == 0) {
             Rect bounds = new Rect();
             paint.getTextBounds(text, 0, text.length(), bounds);
             RectF textBound = new RectF(bounds);
             arcPathHeight = (int) (textBound.height());
+            if (isGradientEnabled()) {
+                setGradientEnabled(true);
+            }
         }
 
         textPath.moveTo(0, 0);
@@ -485,10 +487,11 @@ public class TextElement extends BoundsElement implements SupportVector {
             paint.setShader(null);
         }
         // The shadow is drawn first, then the stroke, then the fill, so later layers cover earlier
-        // ones. The shadow copies the fill paint, including any gradient shader, with its color
-        // and alpha replaced.
+        // ones. The shadow copies the fill paint without its gradient shader, with its color and
+        // alpha replaced.
         if (shadowRadius != 0) {
             Paint textPaintShadow = new Paint(paint);
+            textPaintShadow.setShader(null);
             textPaintShadow.setColor(Color.parseColor(shadowColor));
             // BlurMaskFilter throws for a radius that is not positive, so a negative shadowRadius
             // fails here. Only 0 is skipped.
@@ -536,8 +539,8 @@ public class TextElement extends BoundsElement implements SupportVector {
     }
 
     /**
-     * Only the text and the size are copied here. The styling fields keep their defaults on the
-     * clone.
+     * The text, its size and every styling field are copied; the paint is copied by the
+     * superclass.
      */
     @Override
     protected void cloneTo(BaseElement clonedElement) {
@@ -545,6 +548,27 @@ public class TextElement extends BoundsElement implements SupportVector {
         if (clonedElement instanceof TextElement) {
             ((TextElement) clonedElement).text = text;
             ((TextElement) clonedElement).textSize = textSize;
+            ((TextElement) clonedElement).textColor = textColor;
+            ((TextElement) clonedElement).shadowRadius = shadowRadius;
+            ((TextElement) clonedElement).shadowColor = shadowColor;
+            ((TextElement) clonedElement).shadow_transformX = shadow_transformX;
+            ((TextElement) clonedElement).shadow_transformY = shadow_transformY;
+            ((TextElement) clonedElement).stroke_width = stroke_width;
+            ((TextElement) clonedElement).strokeColor = strokeColor;
+            ((TextElement) clonedElement).font = font;
+            ((TextElement) clonedElement).letterSpacing = letterSpacing;
+            ((TextElement) clonedElement).Opacity = Opacity;
+            ((TextElement) clonedElement).arcPathLength = arcPathLength;
+            ((TextElement) clonedElement).arcPathHeight = arcPathHeight;
+            ((TextElement) clonedElement).textBend = textBend;
+            ((TextElement) clonedElement).x1Value = x1Value;
+            ((TextElement) clonedElement).y1Value = y1Value;
+            ((TextElement) clonedElement).x2Value = x2Value;
+            ((TextElement) clonedElement).y2Value = y2Value;
+            ((TextElement) clonedElement).gradientStartColor = gradientStartColor;
+            ((TextElement) clonedElement).gradientEndColor = gradientEndColor;
+            ((TextElement) clonedElement).gradientEnabled = gradientEnabled;
+            ((TextElement) clonedElement).arcProgress = arcProgress;
         }
     }
 
