@@ -130,6 +130,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 array_list.put(res.getString(res.getColumnIndex(CONTACTS_COLUMN_LOGOKEY)),new DbDataModel(res.getString(res.getColumnIndex(CONTACTS_COLUMN_LOGOTHUMBNAIL)),res.getString(res.getColumnIndex(CONTACTS_COLUMN_LOGODATA)),res.getInt(res.getColumnIndex(CONTACTS_COLUMN_ID))));
             }while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 }

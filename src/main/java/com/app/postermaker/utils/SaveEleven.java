@@ -153,6 +153,7 @@ public class SaveEleven {
 
             api29Images.add(new Image(contentUri, displayName, size));
         }
+        cursor.close();
 
 
         return api29Images;
@@ -217,12 +218,13 @@ public class SaveEleven {
             }
             if (bitmap == null) {
 
-
+                fileOutputStream.close();
                 Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
                 return null;
             }
 
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.close();
 
 
             Toast.makeText(activity, "Image file saved successfully", Toast.LENGTH_LONG).show();
