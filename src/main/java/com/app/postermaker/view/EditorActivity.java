@@ -1274,6 +1274,10 @@ public class EditorActivity extends AppCompatActivity implements
                                     saveDrawingInDb(timeStamp);
 
                                     File imagePath = saveBitmapFile(logosStorageDir, bitmapx, timeStamp, true);
+                                    if (imagePath == null) {
+                                        Toast.makeText(EditorActivity.this, "image saving failed", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
 
                                     Toast.makeText(EditorActivity.this, "work saved in both formats", Toast.LENGTH_SHORT).show();
 
@@ -1300,12 +1304,15 @@ public class EditorActivity extends AppCompatActivity implements
 
                                     if (ActivityCompat.checkSelfPermission(EditorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                                        Toast.makeText(EditorActivity.this, "work saved in png format", Toast.LENGTH_SHORT).show();
-
-
                                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
 
                                         File imagePath = saveBitmapFile(logosStorageDir, bitmapx, timeStamp, true);
+                                        if (imagePath == null) {
+                                            Toast.makeText(EditorActivity.this, "image saving failed", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+
+                                        Toast.makeText(EditorActivity.this, "work saved in png format", Toast.LENGTH_SHORT).show();
 
                                         dialog.dismiss();
 
@@ -1420,16 +1427,17 @@ public class EditorActivity extends AppCompatActivity implements
 
         try {
             FileOutputStream out = new FileOutputStream(imageFile);
-            // The data is JPEG-encoded despite the .png name, with a quality taken from
-            // getQualityNumber.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, getQualityNumber(bitmap), out);
+            // PNG is lossless, so the quality from getQualityNumber is ignored.
+            bitmap.compress(Bitmap.CompressFormat.PNG, getQualityNumber(bitmap), out);
             out.flush();
             out.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return imageFile;
     }
@@ -1992,9 +2000,8 @@ public class EditorActivity extends AppCompatActivity implements
         });
 
         // The four arrow buttons share one pattern. ACTION_DOWN sets checkit and starts a move
-        // step, and ACTION_UP clears it. ACTION_CANCEL is not handled, so checkit stays true if a
-        // gesture is cancelled. The listener returns true whenever an element exists, so the
-        // button consumes the whole gesture.
+        // step, and ACTION_UP or ACTION_CANCEL clears it. The listener returns true whenever an
+        // element exists, so the button consumes the whole gesture.
         findViewById(R.id.moveDownImageView2).setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -2009,7 +2016,8 @@ public class EditorActivity extends AppCompatActivity implements
                         onStickerMoveDown();
                         break;
                     }
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         checkit = false;
                         break;
                     }
@@ -2029,7 +2037,8 @@ public class EditorActivity extends AppCompatActivity implements
                         onStickerMoveUp();
                         break;
                     }
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         checkit = false;
                         break;
                     }
@@ -2049,7 +2058,8 @@ public class EditorActivity extends AppCompatActivity implements
                         onStickerMoveLeft();
                         break;
                     }
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         checkit = false;
                         break;
                     }
@@ -2068,7 +2078,8 @@ public class EditorActivity extends AppCompatActivity implements
                         onStickerMoveRight();
                         break;
                     }
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         checkit = false;
                         break;
                     }
@@ -2806,9 +2817,9 @@ public class EditorActivity extends AppCompatActivity implements
                     case MotionEvent.ACTION_UP:
                         checkit = false;
                         break;
-                    // ACTION_CANCEL leaves checkit true, so the repeat thread keeps moving the
-                    // element until a later ACTION_UP on one of the arrow buttons clears it.
+                    // A cancelled hold stops the repeat thread as a release does.
                     case MotionEvent.ACTION_CANCEL:
+                        checkit = false;
                         break;
                     default:
                         break;
@@ -2835,6 +2846,7 @@ public class EditorActivity extends AppCompatActivity implements
                         checkit = false;
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        checkit = false;
                         break;
                     default:
                         break;
@@ -2861,6 +2873,7 @@ public class EditorActivity extends AppCompatActivity implements
                         checkit = false;
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        checkit = false;
                         break;
                     default:
                         break;
@@ -2886,6 +2899,7 @@ public class EditorActivity extends AppCompatActivity implements
                         checkit = false;
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        checkit = false;
                         break;
                     default:
                         break;
@@ -3119,11 +3133,12 @@ public class EditorActivity extends AppCompatActivity implements
     }
 
     private void loadLogosData() {
-        // A successful response only builds the adapter and never attaches it to a list or hides
-        // progressBar; only a failure hides progressBar.
+        // A successful response only builds the adapter and never attaches it to a list.
+        // progressBar is hidden on every outcome.
         ApiClient.getApiClientDemo().create(ApiCalls.class).getESportsLogos().enqueue(new Callback<ArrayList<LogoModel>>() {
             @Override
             public void onResponse(Call<ArrayList<LogoModel>> call, Response<ArrayList<LogoModel>> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     Log.i("MainActivity", "onResponse: response succesful");
                     // A successful response with an empty body gives a null body, and this size
@@ -3132,6 +3147,7 @@ public class EditorActivity extends AppCompatActivity implements
                     logoModelArrayList = response.body();
                     logosDataAdapter = new LogosDataAdapter(EditorActivity.this, logoModelArrayList, EditorActivity.this);
                 } else {
+                    Toast.makeText(EditorActivity.this, "logos data loading failed", Toast.LENGTH_SHORT).show();
                     try {
                         Log.i("MainActivity", "onResponse: response not succesful " + response.errorBody().string());
                     } catch (IOException e) {
@@ -3862,8 +3878,7 @@ public class EditorActivity extends AppCompatActivity implements
     }
 
     private void onLogoItemAdd(LogoModel logoModel) {
-        // The progress dialog is dismissed only inside onResourceReady, so a failed load leaves it
-        // showing.
+        // The progress dialog is dismissed when the image arrives or fails to load.
         progressDialog.setMessage("Loading ... ");
         progressDialog.show();
         Glide
@@ -3904,6 +3919,11 @@ public class EditorActivity extends AppCompatActivity implements
                                 insertPhotoMode.InsertPhotoWithValues(element, x, y, 400, 400);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -4167,6 +4187,11 @@ public class EditorActivity extends AppCompatActivity implements
                                 insertPhotoMode.InsertPhotoWithValues(element, x, y, 500, 500);
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            progressDialog.dismiss();
+                        }
                     });
 
         }
@@ -4185,8 +4210,13 @@ public class EditorActivity extends AppCompatActivity implements
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                             ((DrawingBoardImpl) drawingBoard).setBackgroundImage(resource);
-                            // The dialog is dismissed only after the background is set. If the
-                            // load never delivers a resource, the dialog stays up.
+                            // The dialog is dismissed only after the background is set, or when
+                            // the load fails.
+                            progressDialog.dismiss();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             progressDialog.dismiss();
                         }
                     });
@@ -4285,6 +4315,11 @@ public class EditorActivity extends AppCompatActivity implements
                         progressDialog.dismiss();
                         ((DrawingBoardImpl) drawingBoard).setBackgroundImage(resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        progressDialog.dismiss();
+                    }
                 });
     }
 
@@ -4327,9 +4362,8 @@ public class EditorActivity extends AppCompatActivity implements
                                      ImageView imageView) {
 
         if(initial){
-            frameLayoutParams = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Each row's size starts at 0 and grows by 80 per letter image.
+            frameLayoutParams = new FrameLayout.LayoutParams(0, 0);
             linearLayoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -4344,9 +4378,7 @@ public class EditorActivity extends AppCompatActivity implements
             horizontalScrollView.setLayoutParams(frameLayoutParams);
             linearLayout.setLayoutParams(linearLayoutParams);
 
-            frameLayoutParams1 = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            frameLayoutParams1 = new FrameLayout.LayoutParams(0, 0);
             linearLayoutParams1 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -4638,6 +4670,11 @@ public class EditorActivity extends AppCompatActivity implements
                             layerAdapter.notifyDataSetChanged();
 
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        progressDialog.dismiss();
                     }
                 });
     }

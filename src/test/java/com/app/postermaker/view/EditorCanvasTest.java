@@ -324,6 +324,22 @@ public class EditorCanvasTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
+    /** A nudge arrow's hold that the system cancels stops moving the element, as a release does. */
+    @Test
+    public void aCancelledHoldOnANudgeArrowStopsTheMove() throws InterruptedException {
+        TextElement text = addText("Hello");
+        click(R.id.toolsBtn);
+        View up = editor.findViewById(R.id.moveUpImageView);
+        touch(up, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(up, MotionEvent.ACTION_CANCEL, 1, 1);
+        Thread.sleep(350);
+        idle();
+        float top = text.getBoundingBox().top;
+        Thread.sleep(350);
+        idle();
+        assertEquals(top, text.getBoundingBox().top, 0.01f);
+    }
+
     @Test
     public void thePencilHandleOfSelectedTextOpensItsEditor() {
         TextElement text = addText("Hello");

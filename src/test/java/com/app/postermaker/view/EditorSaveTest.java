@@ -3,6 +3,7 @@ package com.app.postermaker.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,20 @@ public class EditorSaveTest {
         save(editor, false, true);
         assertEquals(2, drawings.list().length);
         assertFalse(posters.exists());
+    }
+
+    /** A poster that can't be written (its folder can't be made) is told, and not shared. */
+    @Test
+    public void aPosterThatCannotBeWrittenIsToldAndNotShared() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SavedScreens.writeText(new File(Environment.getExternalStorageDirectory(), "PosterMaker"), "not a folder");
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        addText(editor, "Poster");
+
+        save(editor, true, false);
+        assertEquals("image saving failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
     }
 
     private static void save(EditorActivity editor, boolean png, boolean drawing) {
