@@ -23,8 +23,8 @@ public class NestedGridView extends GridView {
 
    // Measures with the largest possible AT_MOST height so every row is laid out inside a scrolling parent
    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-      // 536870911 is the largest size a measure spec can carry, and Integer.MIN_VALUE is the
-      // AT_MOST mode bit, so the grid reports the height of all its rows.
-      super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+      // 536870911 is the largest size a measure spec can carry, so with AT_MOST the grid reports
+      // the height of all its rows.
+      super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
    }
 }
