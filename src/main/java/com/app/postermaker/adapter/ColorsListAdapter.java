@@ -11,6 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.postermaker.R;
+import com.app.postermaker.view.EditorActivity;
 
 /**
  * The type Colors list adapter.
@@ -49,8 +50,8 @@ public class ColorsListAdapter extends RecyclerView.Adapter<ColorsListAdapter.Co
 
     @Override
     public void onBindViewHolder(ColorsListViewHolder holder, int position) {
-        // Types 15 and 16 show plain swatches, the others put the picker in the first slot
-        if (type == 16 || type == 15) {
+        // Shape stroke and fill show plain swatches, the others put the picker in the first slot
+        if (type == EditorActivity.SHAPE_FILL_COLOR_REQ_CODE || type == EditorActivity.SHAPE_STROKE_COLOR_REQ_CODE) {
             holder.color_item_view.setBackgroundColor(Color.parseColor(colors[position]));
 
         } else {
