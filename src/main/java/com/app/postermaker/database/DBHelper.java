@@ -93,8 +93,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public Cursor getDataWithPrimaryKey(int id)
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res =  db.rawQuery( "Select * from "+LOGOS_TABLE_NAME+" where id = "+id, null );
-        return res;
+        return db.rawQuery( "Select * from "+LOGOS_TABLE_NAME+" where id = "+id, null );
     }
 
     /**
@@ -104,15 +103,13 @@ public class DBHelper extends SQLiteOpenHelper {
     public Cursor getDataWithLogoKey(int templatekey)
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res =  db.rawQuery( "Select * from "+LOGOS_TABLE_NAME+" where logokey = "+templatekey, null );
-        return res;
+        return db.rawQuery( "Select * from "+LOGOS_TABLE_NAME+" where logokey = "+templatekey, null );
     }
 
     public int numberOfRows()
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, LOGOS_TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, LOGOS_TABLE_NAME);
     }
 
     /**
