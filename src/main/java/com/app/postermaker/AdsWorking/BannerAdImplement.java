@@ -43,10 +43,10 @@ public class BannerAdImplement {
             /*********************************
              * This method is called when an ad failed to load.
              *
-             * @param i The error code for the fail
+             * @param errorCode The error code for the fail
              ***********************************/
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
