@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -166,7 +167,7 @@ public class SaveEleven {
      * permission is requested and null is returned, so the caller must retry after the grant.
      */
     public Uri downloadImageToAppFolder(View frame, Bitmap bitmap, String fileName) {
-        if (android.os.Build.VERSION.SDK_INT < 29) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
             if (checkPermissionForReadWrite(activity)) {
                 return storeImageInPrivateStorage(frame, bitmap, fileName);
             } else {
@@ -235,11 +236,8 @@ public class SaveEleven {
         }
     }
 
-    /**
-     * Zero is PackageManager.PERMISSION_GRANTED.
-     */
     private Boolean checkPermissionForReadWrite(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermissionForReadWrite(Context context) {
