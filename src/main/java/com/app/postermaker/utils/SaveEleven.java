@@ -215,9 +215,6 @@ public class SaveEleven {
             // existing file to empty.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             if (bitmap == null) {
-                bitmap = null;
-            }
-            if (bitmap == null) {
 
                 fileOutputStream.close();
                 Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
