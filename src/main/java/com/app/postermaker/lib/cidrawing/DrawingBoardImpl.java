@@ -112,7 +112,7 @@ public class DrawingBoardImpl implements DrawingBoard, DrawingViewProxy {
     private String backgroundGradientStartColor = "#FFFFFFFF";
     private String backgroundGradientEndColor = "#FF000000";
     private String backgroundGradientType = BackgroundGradientFragment.LINEAR_GRADIENT;
-    private int backgroundGradientOrientation = 3;
+    private int backgroundGradientOrientation = BackgroundGradientFragment.RIGHT_LEFT;
     private View gradientView;
     private Bitmap paintingBitmap;
 
