@@ -69,8 +69,8 @@ public abstract class BoundsElement extends BaseElement {
         JSONObject json = super.generateJson();
         if (originalBoundingBox != null) {
             try {
-                json.put(KEY_BOX, new JSONArray().put((double) originalBoundingBox.left).put((double) originalBoundingBox.top)
-                        .put((double) originalBoundingBox.right).put((double) originalBoundingBox.bottom));
+                json.put(KEY_BOX, new JSONArray().put(originalBoundingBox.left).put(originalBoundingBox.top)
+                        .put(originalBoundingBox.right).put(originalBoundingBox.bottom));
             } catch (JSONException e) {
                 throw new PersistenceException(e);
             }

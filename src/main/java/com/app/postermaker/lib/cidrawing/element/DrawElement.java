@@ -205,13 +205,13 @@ public abstract class DrawElement {
             dataMatrix.getValues(values);
             JSONArray matrix = new JSONArray();
             for (float v : values) {
-                matrix.put((double) v);
+                matrix.put(v);
             }
             json.put(KEY_MATRIX, matrix);
             json.put(KEY_PAINT_COLOR, paint.getColor());
             json.put(KEY_PAINT_SECONDARY_COLOR, paint.getSecondaryColor());
             json.put(KEY_PAINT_STYLE, paint.getStyle().name());
-            json.put(KEY_PAINT_STROKE_WIDTH, (double) paint.getStrokeWidth());
+            json.put(KEY_PAINT_STROKE_WIDTH, paint.getStrokeWidth());
         } catch (JSONException e) {
             throw new PersistenceException(e);
         }

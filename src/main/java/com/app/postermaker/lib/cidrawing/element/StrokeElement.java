@@ -98,7 +98,7 @@ public class StrokeElement extends BoundsElement {
         try {
             JSONArray array = new JSONArray();
             for (PointF point : points) {
-                array.put((double) point.x).put((double) point.y);
+                array.put(point.x).put(point.y);
             }
             json.put(KEY_POINTS, array);
             json.put(KEY_SMOOTH, smooth);
