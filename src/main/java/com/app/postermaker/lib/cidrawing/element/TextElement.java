@@ -328,7 +328,7 @@ public class TextElement extends BoundsElement implements SupportVector {
     public JSONObject generateJson() {
         JSONObject json = super.generateJson();
         try {
-            json.put("text", this.text);
+            json.put(KEY_TEXT, this.text);
             json.put(KEY_SIZE, this.textSize);
             json.put(KEY_TEXT_COLOR, this.textColor);
             json.put(KEY_TEXT_SHADOW_RADIUS, this.shadowRadius);
@@ -361,7 +361,7 @@ public class TextElement extends BoundsElement implements SupportVector {
     public void loadFromJson(JSONObject json, Map<String, byte[]> assets) {
         super.loadFromJson(json, assets);
         if (json != null) {
-            this.text = json.optString("text", "");
+            this.text = json.optString(KEY_TEXT, "");
             // A missing size gives NaN from optDouble. setupPaint in afterLoaded then passes it to
             // the paint.
             float size = (float) json.optDouble(KEY_SIZE);
