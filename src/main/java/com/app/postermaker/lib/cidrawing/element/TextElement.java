@@ -364,8 +364,7 @@ public class TextElement extends BoundsElement implements SupportVector {
             this.text = json.optString(KEY_TEXT, "");
             // A missing size gives NaN from optDouble. setupPaint in afterLoaded then passes it to
             // the paint.
-            float size = (float) json.optDouble(KEY_SIZE);
-            this.textSize = size;
+            this.textSize = (float) json.optDouble(KEY_SIZE);
             // An absent color key gives an empty string, which parseColor rejects. Saved JSON from
             // generateJson always holds one.
             setTextColor(json.optString(KEY_TEXT_COLOR));
@@ -583,14 +582,12 @@ public class TextElement extends BoundsElement implements SupportVector {
     public int getTextWidth(String str, Paint textPaint) {
         Rect rect = new Rect();
         textPaint.getTextBounds(str, 0, str.length(), rect);
-        int w = rect.left + rect.width();
-        return w;
+        return rect.left + rect.width();
     }
 
     public int getTextHeight(String str, Paint textPaint) {
         Rect rect = new Rect();
         textPaint.getTextBounds(str, 0, str.length(), rect);
-        int h = rect.height();
-        return h;
+        return rect.height();
     }
 }
