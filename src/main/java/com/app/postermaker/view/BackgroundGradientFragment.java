@@ -171,7 +171,7 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
 
         set_gradient_btn.setOnClickListener(this);
 
-        gradient_styles = (RadioGroup) rootView.findViewById(R.id.gradient_styles);
+        gradient_styles = rootView.findViewById(R.id.gradient_styles);
 
         // set on gradient below selected
 
@@ -238,7 +238,7 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
                     }
                 } else {
 
-                    RadioButton radioButton = (RadioButton) rootView.findViewById(R.id.radialRadioBtn);
+                    RadioButton radioButton = rootView.findViewById(R.id.radialRadioBtn);
 
                     radioButton.setChecked(false);
                     Toast.makeText(context, "Radial gradient not supported on text", Toast.LENGTH_SHORT).show();
@@ -246,7 +246,7 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
             }
         });
 
-        RadioButton linearRdioBtn = (RadioButton) rootView.findViewById(R.id.linearRadioBtn);
+        RadioButton linearRdioBtn = rootView.findViewById(R.id.linearRadioBtn);
         linearRdioBtn.setChecked(true);
 
         // Set here because checking the button above fires the listener only if it was not already
