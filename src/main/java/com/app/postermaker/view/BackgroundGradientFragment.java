@@ -295,7 +295,7 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
         }
 
         ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                .setDialogType(0)
+                .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
                 .setDialogId(DIALOG_ID)
                 .setColor(clr)
