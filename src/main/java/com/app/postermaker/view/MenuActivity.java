@@ -132,7 +132,7 @@ public class MenuActivity extends AppCompatActivity {
 
     public void rateUsWorking(View view) {
 
-        Intent intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
         startActivity(intent);
     }
