@@ -151,7 +151,7 @@ public class LogoDialogFragment extends DialogFragment implements InnerPagerFrag
 
 
     @Override
-    public void onFragmentInteraction(int position, String imageUrl, String thumb, int bitmap, int pager, String jsonCrated) {
+    public void onFragmentInteraction(int position, String key, String pic, int row, int column, String name) {
 
     }
 }

@@ -316,7 +316,7 @@ public class OuterPagerFragment extends Fragment implements TempleteRecyclerAdap
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
 
