@@ -101,7 +101,7 @@ public class LogoDialogFragment extends DialogFragment implements InnerPagerFrag
         tabsList.clear();
 
         ApiCalls apiCalls = ApiClient.getApiClientDemo().create(ApiCalls.class);
-        retrofit2.Call<ArrayList<InnerFolderModel>> innerFolder = apiCalls.getInnerFolders();
+        Call<ArrayList<InnerFolderModel>> innerFolder = apiCalls.getInnerFolders();
         innerFolder.enqueue(new Callback<ArrayList<InnerFolderModel>>() {
             @Override
             public void onResponse(Call<ArrayList<InnerFolderModel>> call, Response<ArrayList<InnerFolderModel>> response) {

@@ -104,7 +104,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View rootView = inflater.inflate(
-        com.app.postermaker.R.layout.fragment_saved_drawing, container, false);
+        R.layout.fragment_saved_drawing, container, false);
     ButterKnife.bind(this, rootView);
     initView();
 

@@ -88,7 +88,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View rootView = inflater.inflate(
-        com.app.postermaker.R.layout.fragment_saved_logos, container, false);
+        R.layout.fragment_saved_logos, container, false);
     ButterKnife.bind(this, rootView);
     initView();
     return rootView;
@@ -127,7 +127,7 @@ public class SavedLogosFragment extends Fragment implements SavedLogosAdapter.Sa
           // The URI is written out by hand. "external_files/PosterMaker/" must match the path the
           // provider maps to this folder, or the receiving app cannot open the file.
           Uri uri = Uri.parse("content://" + getActivity().getPackageName() + ".provider/external_files/PosterMaker/" + listLogos.get(position).getName());
-          Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+          Intent intent = new Intent(Intent.ACTION_SEND);
           intent.setType("image/jpeg");
           intent.putExtra(Intent.EXTRA_STREAM, uri);
           startActivity(Intent.createChooser(intent, "Share Image"));
