@@ -1626,18 +1626,18 @@ public class EditorActivity extends AppCompatActivity implements
                 // The second argument tells the picker which target the chosen color is for. 16 is
                 // shared with the fill colors list adapter below, and 15 is used for the stroke
                 // picker.
-                colorPick(0, 16);
+                colorPick(0, SHAPE_FILL_COLOR_REQ_CODE);
             }
         });
         findViewById(R.id.shapeStrokeColorPicker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorPick(0, 15);
+                colorPick(0, SHAPE_STROKE_COLOR_REQ_CODE);
             }
         });
         // The list adapter gets the same 16 as the fill picker, so taps in the list and the picker
         // dialog reach the same fill target through this activity's listeners.
-        shapeFillColorsList.setAdapter(new ColorsListAdapter(this, 16, this));
+        shapeFillColorsList.setAdapter(new ColorsListAdapter(this, SHAPE_FILL_COLOR_REQ_CODE, this));
         // The shape panel opens on the styles sub-panel. Exactly one of the three sub-panels is
         // visible at a time, and each button below shows its own and hides the other two.
         findViewById(R.id.shapesstylesLayout).setVisibility(View.VISIBLE);
@@ -1849,7 +1849,7 @@ public class EditorActivity extends AppCompatActivity implements
         loadBackgroundsData();
         // 17 is passed to ColorsListAdapter as given; the logo panel passes 14 in the same
         // position.
-        backgroundColorsList.setAdapter(new ColorsListAdapter(this, 17, this));
+        backgroundColorsList.setAdapter(new ColorsListAdapter(this, BACKGROUND_COLOR_REQ_CODE, this));
 
         // The same field is reused for two adapters. After this method it refers to the texture
         // adapter, not the effects one.
@@ -1894,7 +1894,7 @@ public class EditorActivity extends AppCompatActivity implements
         findViewById(R.id.logosColorLayout).setVisibility(View.VISIBLE);
         findViewById(R.id.logosOpacityLayout).setVisibility(View.GONE);
 
-        logosColorsList.setAdapter(new ColorsListAdapter(this, 14, this));
+        logosColorsList.setAdapter(new ColorsListAdapter(this, LOGO_COLOR_REQ_CODE, this));
         if (isInternetAvailablee) {
             loadLogosDataDialog();
         }
@@ -1915,7 +1915,7 @@ public class EditorActivity extends AppCompatActivity implements
             public void onClick(View view) {
                 findViewById(R.id.logosColorLayout).setVisibility(View.VISIBLE);
                 findViewById(R.id.logosOpacityLayout).setVisibility(View.GONE);
-                logosColorsList.setAdapter(new ColorsListAdapter(EditorActivity.this, 14, EditorActivity.this));
+                logosColorsList.setAdapter(new ColorsListAdapter(EditorActivity.this, LOGO_COLOR_REQ_CODE, EditorActivity.this));
             }
         });
         findViewById(R.id.logosOpacityBtn).setOnClickListener(new View.OnClickListener() {
@@ -2563,17 +2563,17 @@ public class EditorActivity extends AppCompatActivity implements
 
         // 18, 19 and 20 are ids passed to the colour list and colorPick, most likely so the result
         // callback can tell text colour, shadow colour and stroke colour apart.
-        textColorsList.setAdapter(new ColorsListAdapter(this, 18, this));
+        textColorsList.setAdapter(new ColorsListAdapter(this, TEXT_COLOR_REQ_CODE, this));
         findViewById(R.id.shadowColorPicker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorPick(0, 19);
+                colorPick(0, TEXT_SHADOW_COLOR_REQ_CODE);
             }
         });
         findViewById(R.id.textStrokeColorPicker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorPick(0, 20);
+                colorPick(0, TEXT_STROKE_COLOR_REQ_CODE);
             }
         });
 
@@ -3645,7 +3645,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         // Dialog ids: 15 secondary color and 16 main color for a shape or the default paint; 14
         // logo fill; 18 text color; 19 text shadow; 20 text stroke; 17 background.
-        if (dialogId == 15) {
+        if (dialogId == SHAPE_STROKE_COLOR_REQ_CODE) {
             if (currentElement!=null && currentElement instanceof  ShapeElement){
                 currentElement.getPaint().setSecondaryColor(color);
                 drawingBoard.getDrawingView().notifyViewUpdated();
@@ -3653,7 +3653,7 @@ public class EditorActivity extends AppCompatActivity implements
                 drawingBoard.getDrawingContext().getPaint().setSecondaryColor(color);
             }
         }
-        if (dialogId == 16) {
+        if (dialogId == SHAPE_FILL_COLOR_REQ_CODE) {
             if (currentElement!=null && currentElement instanceof  ShapeElement){
                 currentElement.getPaint().setColor(color);
                 drawingBoard.getDrawingView().notifyViewUpdated();
@@ -3663,7 +3663,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         }
         // FillBackground Color In Logos element
-        if (dialogId == 14) {
+        if (dialogId == LOGO_COLOR_REQ_CODE) {
             // Reads the element from pointerMode, not currentElement, so the target is whatever
             // the pointer last selected.
             if (pointerMode.getCurrentElement()!= null) {
@@ -3724,7 +3724,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         }
         // FillText Color In Text Element
-        if (dialogId ==18){
+        if (dialogId ==TEXT_COLOR_REQ_CODE){
             // Same recoloring as id 14, but a lone TextElement is accepted here instead of a lone
             // PhotoElement.
             if (pointerMode.getCurrentElement() != null) {
@@ -3782,7 +3782,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         }
         // FillText Shadow Color In Text Element
-        if (dialogId ==19) {
+        if (dialogId ==TEXT_SHADOW_COLOR_REQ_CODE) {
             if (pointerMode.getCurrentElement() != null) {
                 if (pointerMode.getCurrentElement() instanceof TextElement) {
                     ((TextElement) (pointerMode.getCurrentElement())).setShadowColor(hexColor);
@@ -3794,7 +3794,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         }
         // FillText Stroke Color In Text Element
-        if (dialogId ==20) {
+        if (dialogId ==TEXT_STROKE_COLOR_REQ_CODE) {
             if (pointerMode.getCurrentElement() != null) {
                 if (pointerMode.getCurrentElement() instanceof TextElement) {
                     ((TextElement) (pointerMode.getCurrentElement())).setStrokeColor(hexColor);
@@ -3804,7 +3804,7 @@ public class EditorActivity extends AppCompatActivity implements
         }
 
         // FillBackground Color In Background Image View
-        if (dialogId == 17) {
+        if (dialogId == BACKGROUND_COLOR_REQ_CODE) {
              ((DrawingBoardImpl)drawingBoard).setBackgroundColor(hexColor);
 
         }
@@ -3966,7 +3966,7 @@ public class EditorActivity extends AppCompatActivity implements
      */
     @Override
     public void onColorClick(String color, int id, int pos) {
-        if (id == 15) {
+        if (id == SHAPE_STROKE_COLOR_REQ_CODE) {
             // A selected ShapeElement is recoloured in place. Otherwise the drawing context paint
             // is changed, which affects what is drawn next rather than any existing element.
             if (currentElement != null) {
@@ -3981,7 +3981,7 @@ public class EditorActivity extends AppCompatActivity implements
             }
         }
 
-        if (id == 16) {
+        if (id == SHAPE_FILL_COLOR_REQ_CODE) {
             if (currentElement != null) {
                 if (currentElement instanceof ShapeElement) {
                     currentElement.getPaint().setColor(Color.parseColor(color));
@@ -3995,10 +3995,10 @@ public class EditorActivity extends AppCompatActivity implements
         }
 
 
-        if (id == 14) {
+        if (id == LOGO_COLOR_REQ_CODE) {
             // pos 0 opens the custom picker, any other pos applies the list color
             if (pos == 0) {
-                colorPick(0, 14);
+                colorPick(0, LOGO_COLOR_REQ_CODE);
             } else {
                 // With nothing selected, a list colour is silently ignored.
                 if (pointerMode.getCurrentElement() != null) {
@@ -4055,12 +4055,12 @@ public class EditorActivity extends AppCompatActivity implements
         }
 
 
-        if (id == 17) {
+        if (id == BACKGROUND_COLOR_REQ_CODE) {
 
 
             // pos 0 opens the custom picker, any other pos applies the list color
             if (pos == 0) {
-                colorPick(0, 17);
+                colorPick(0, BACKGROUND_COLOR_REQ_CODE);
             } else {
                 ((DrawingBoardImpl) drawingBoard).setBackgroundColor(color);
             }
@@ -4068,7 +4068,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         }
 
-        if (id == 20) {
+        if (id == TEXT_STROKE_COLOR_REQ_CODE) {
             if (pointerMode.getCurrentElement() != null) {
                 if (pointerMode.getCurrentElement() instanceof TextElement) {
                     ((TextElement) pointerMode.getCurrentElement()).setStrokeColor(color);
@@ -4078,10 +4078,10 @@ public class EditorActivity extends AppCompatActivity implements
             }
 
         }
-        if (id == 18) {
+        if (id == TEXT_COLOR_REQ_CODE) {
             // pos 0 opens the custom picker, any other pos applies the list color
             if (pos == 0) {
-                colorPick(0, 18);
+                colorPick(0, TEXT_COLOR_REQ_CODE);
             } else {
                 if (pointerMode.getCurrentElement() != null) {
                     if (pointerMode.getCurrentElement() instanceof TextElement) {
@@ -4131,7 +4131,7 @@ public class EditorActivity extends AppCompatActivity implements
             }
         }
 
-        if (id == 19) {
+        if (id == TEXT_SHADOW_COLOR_REQ_CODE) {
             if (pointerMode.getCurrentElement() != null) {
                 if (pointerMode.getCurrentElement() instanceof TextElement) {
                     ((TextElement) pointerMode.getCurrentElement()).setShadowColor(color);
