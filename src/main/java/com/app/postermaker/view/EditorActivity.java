@@ -609,7 +609,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         if (currentElement instanceof PhotoElement) {
             AnimationUtils.slideUp(panelbottom);
-            currentSelection = "LOGOS_SELECTION";
+            currentSelection = LOGOS_SELECTION;
             logosFrameview.setVisibility(View.VISIBLE);
             textFrameview.setVisibility(View.GONE);
             graphicsFrameview.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         if (currentElement instanceof TextElement) {
             AnimationUtils.slideUp(panelbottom);
-            currentSelection = "TEXT_SELECTION";
+            currentSelection = TEXT_SELECTION;
             logosFrameview.setVisibility(View.GONE);
             textFrameview.setVisibility(View.VISIBLE);
             graphicsFrameview.setVisibility(View.GONE);
@@ -647,7 +647,7 @@ public class EditorActivity extends AppCompatActivity implements
             AnimationUtils.slideUp(panelbottom);
             // Shape selection also records "TEXT_SELECTION", so after an ad closes it falls into
             // the error branch and not an item add.
-            currentSelection = "TEXT_SELECTION";
+            currentSelection = TEXT_SELECTION;
             logosFrameview.setVisibility(View.GONE);
             textFrameview.setVisibility(View.GONE);
             graphicsFrameview.setVisibility(View.GONE);
@@ -894,11 +894,11 @@ public class EditorActivity extends AppCompatActivity implements
         // events are ignored.
         if (event.getAction() != null && event.getAction().equalsIgnoreCase("onAdClosed") && reward_interstitial) {
             // after the rewarded ad closes, adds the pending logo or background into the canvas
-            if (currentSelection.equalsIgnoreCase("LOGOS_SELECTION")) {
+            if (currentSelection.equalsIgnoreCase(LOGOS_SELECTION)) {
                 if (currentModel != null) {
                     onLogoItemAdd(currentModel);
                 }
-            } else if (currentSelection.equalsIgnoreCase("BACKGROUND_SELECTION")) {
+            } else if (currentSelection.equalsIgnoreCase(BACKGROUNDS_SELECTION)) {
                 if (currentModel != null) {
                     onBackgroundItemAdd(currentModel);
                 }
@@ -1073,7 +1073,7 @@ public class EditorActivity extends AppCompatActivity implements
                 AnimationUtils.slideUp(panelbottom);
                 // currentSelection records which section is open. The values are plain strings,
                 // and any code that reads them has to match the spelling exactly.
-                currentSelection = "LOGOS_SELECTION";
+                currentSelection = LOGOS_SELECTION;
                 logosFrameview.setVisibility(View.VISIBLE);
                 textFrameview.setVisibility(View.GONE);
                 graphicsFrameview.setVisibility(View.GONE);
@@ -1098,7 +1098,7 @@ public class EditorActivity extends AppCompatActivity implements
             public void onClick(View v) {
 
                 AnimationUtils.slideUp(panelbottom);
-                currentSelection = "TEXT_SELECTION";
+                currentSelection = TEXT_SELECTION;
                 logosFrameview.setVisibility(View.GONE);
                 textFrameview.setVisibility(View.VISIBLE);
                 graphicsFrameview.setVisibility(View.GONE);
@@ -1122,7 +1122,7 @@ public class EditorActivity extends AppCompatActivity implements
             public void onClick(View v) {
 
                 AnimationUtils.slideUp(panelbottom);
-                currentSelection = "BACKGROUND_SELECTION";
+                currentSelection = BACKGROUNDS_SELECTION;
                 logosFrameview.setVisibility(View.GONE);
                 textFrameview.setVisibility(View.GONE);
                 graphicsFrameview.setVisibility(View.VISIBLE);
@@ -1148,7 +1148,7 @@ public class EditorActivity extends AppCompatActivity implements
             public void onClick(View v) {
 
                 AnimationUtils.slideUp(panelbottom);
-                currentSelection = "TOOLS_SELECTION";
+                currentSelection = TOOLS_SELECTION;
                 logosFrameview.setVisibility(View.GONE);
                 textFrameview.setVisibility(View.GONE);
                 graphicsFrameview.setVisibility(View.GONE);
@@ -1172,7 +1172,7 @@ public class EditorActivity extends AppCompatActivity implements
             public void onClick(View v) {
 
                 AnimationUtils.slideUp(panelbottom);
-                currentSelection = "DRAW_SHAPES_SELECTION";
+                currentSelection = DRAW_SHAPES_SELECTION;
                 logosFrameview.setVisibility(View.GONE);
                 textFrameview.setVisibility(View.GONE);
                 graphicsFrameview.setVisibility(View.GONE);
@@ -1206,7 +1206,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                 // Setting SAVE_SELECTION before pointer(null) is what leaves no section marked as
                 // the current one during the capture.
-                currentSelection = "SAVE_SELECTION";
+                currentSelection = SAVE_SELECTION;
                 pointer(null);
 
                 // One-element arrays let the anonymous checkbox listeners change these flags,
@@ -4542,11 +4542,11 @@ public class EditorActivity extends AppCompatActivity implements
     @Override
     public void onRewardedVideoAdClosed() {
         if (userEarned) {
-            if (currentSelection.equalsIgnoreCase("LOGOS_SELECTION")) {
+            if (currentSelection.equalsIgnoreCase(LOGOS_SELECTION)) {
                 if (currentModel != null) {
                     onLogoItemAdd(currentModel);
                 }
-            } else if (currentSelection.equalsIgnoreCase("BACKGROUND_SELECTION")) {
+            } else if (currentSelection.equalsIgnoreCase(BACKGROUNDS_SELECTION)) {
                 if (currentModel != null) {
                     onBackgroundItemAdd(currentModel);
                 }
