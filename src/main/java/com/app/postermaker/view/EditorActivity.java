@@ -204,7 +204,7 @@ public class EditorActivity extends AppCompatActivity implements
      * Static, so it is shared by all instances and read from background threads without
      * synchronization.
      */
-    static boolean checkit;
+    static boolean arrowHeld;
 
     private OnlineTemplate onlineTemplate = null;
 
@@ -1397,7 +1397,7 @@ public class EditorActivity extends AppCompatActivity implements
     }
 
 
-    private File saveBitmapFile(File dir, Bitmap bitmap, String format, boolean needSample) {
+    private File saveBitmapFile(File dir, Bitmap bitmap, String name, boolean needSample) {
         // The mkdirs result is ignored. If the directory can't be created, the FileOutputStream
         // below throws FileNotFoundException, which is caught there.
         if (!dir.exists()) {
@@ -1419,10 +1419,10 @@ public class EditorActivity extends AppCompatActivity implements
             }
         }
 
-        // The name is IMG_<format>.png. For example, a timestamp of 20240101_120000 gives
+        // The name is IMG_<name>.png. For example, a timestamp of 20240101_120000 gives
         // IMG_20240101_120000.png. Two saves within the same second write to the same path, and
         // the second one overwrites the first.
-        String fileName = dir.getPath() + File.separator + "IMG_"+format+".png";
+        String fileName = dir.getPath() + File.separator + "IMG_"+name+".png";
         File imageFile = new File(fileName);
 
         try {
@@ -1867,7 +1867,7 @@ public class EditorActivity extends AppCompatActivity implements
      * whether the remote logo dialog opens, and loadLogosDataDialog checks the network again on
      * its own. Each call registers fresh listeners on the same views, replacing the earlier ones.
      */
-    private void logosListener(boolean isInternetAvailablee) {
+    private void logosListener(boolean openLogosDialog) {
         ((ImageView) findViewById(R.id.image_one)).setColorFilter(null);
         ((ImageView) findViewById(R.id.image_two)).setColorFilter(null);
         ((ImageView) findViewById(R.id.image_three)).setColorFilter(null);
@@ -1895,7 +1895,7 @@ public class EditorActivity extends AppCompatActivity implements
         findViewById(R.id.logosOpacityLayout).setVisibility(View.GONE);
 
         logosColorsList.setAdapter(new ColorsListAdapter(this, LOGO_COLOR_REQ_CODE, this));
-        if (isInternetAvailablee) {
+        if (openLogosDialog) {
             loadLogosDataDialog();
         }
 
@@ -1999,26 +1999,26 @@ public class EditorActivity extends AppCompatActivity implements
             }
         });
 
-        // The four arrow buttons share one pattern. ACTION_DOWN sets checkit and starts a move
+        // The four arrow buttons share one pattern. ACTION_DOWN sets arrowHeld and starts a move
         // step, and ACTION_UP or ACTION_CANCEL clears it. The listener returns true whenever an
         // element exists, so the button consumes the whole gesture.
         findViewById(R.id.moveDownImageView2).setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Without a current element the touch is not consumed and checkit is left as it
+                // Without a current element the touch is not consumed and arrowHeld is left as it
                 // was.
                 if (currentElement == null)
                     return false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        checkit = true;
+                        arrowHeld = true;
                         onStickerMoveDown();
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     }
                 }
@@ -2033,13 +2033,13 @@ public class EditorActivity extends AppCompatActivity implements
                     return false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        checkit = true;
+                        arrowHeld = true;
                         onStickerMoveUp();
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     }
                 }
@@ -2054,13 +2054,13 @@ public class EditorActivity extends AppCompatActivity implements
                     return false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        checkit = true;
+                        arrowHeld = true;
                         onStickerMoveLeft();
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     }
                 }
@@ -2074,13 +2074,13 @@ public class EditorActivity extends AppCompatActivity implements
                     return false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        checkit = true;
+                        arrowHeld = true;
                         onStickerMoveRight();
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     }
                 }
@@ -2209,12 +2209,12 @@ public class EditorActivity extends AppCompatActivity implements
                         // The new text is taken as the last object of the current layer, which
                         // relies on the insert mode appending to the end of that layer. An empty
                         // layer here would throw an index error.
-                        DrawElement text = drawingBoard.getElementManager().getCurrentLayer().getLayerObjects()[drawingBoard.getElementManager().getCurrentLayer().getLayerObjects().length - 1];
-                        text.setSelected(true);
+                        DrawElement insertedText = drawingBoard.getElementManager().getCurrentLayer().getLayerObjects()[drawingBoard.getElementManager().getCurrentLayer().getLayerObjects().length - 1];
+                        insertedText.setSelected(true);
                         // A hit test just inside the element's origin (10 px in) switches the
                         // pointer mode to the new text, so the editing bars act on it straight
                         // away.
-                        pointerMode.hitTestForSwitchingMode(text.getLocX() + 10, text.getLocY() + 10, 0);
+                        pointerMode.hitTestForSwitchingMode(insertedText.getLocX() + 10, insertedText.getLocY() + 10, 0);
 
                         layerAdapter.notifyDataSetChanged();
                     }
@@ -2807,19 +2807,19 @@ public class EditorActivity extends AppCompatActivity implements
                 if (currentElement == null) return false;
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // checkit is a shared static flag read by the repeat thread; setting it
+                        // arrowHeld is a shared static flag read by the repeat thread; setting it
                         // before starting the thread keeps the loop alive until ACTION_UP clears
                         // it.
-                        checkit = true;
+                        arrowHeld = true;
                         EditorActivity.this.onStickerMoveDown();
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     // A cancelled hold stops the repeat thread as a release does.
                     case MotionEvent.ACTION_CANCEL:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     default:
                         break;
@@ -2838,15 +2838,15 @@ public class EditorActivity extends AppCompatActivity implements
 
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        checkit = true;
+                        arrowHeld = true;
                         EditorActivity.this.onStickerMoveUp();
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     default:
                         break;
@@ -2865,15 +2865,15 @@ public class EditorActivity extends AppCompatActivity implements
 
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        checkit = true;
+                        arrowHeld = true;
                         EditorActivity.this.onStickerMoveLeft();
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     default:
                         break;
@@ -2891,15 +2891,15 @@ public class EditorActivity extends AppCompatActivity implements
 
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        checkit = true;
+                        arrowHeld = true;
                         EditorActivity.this.onStickerMoveRight();
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        checkit = false;
+                        arrowHeld = false;
                         break;
                     default:
                         break;
@@ -2911,7 +2911,7 @@ public class EditorActivity extends AppCompatActivity implements
 
     /**
      * Press-and-hold nudge: a background thread moves the element 3 pixels up every 100 ms while
-     * checkit stays true. Because it is a do-while, at least one step happens even on a very short
+     * arrowHeld stays true. Because it is a do-while, at least one step happens even on a very short
      * tap.
      */
     public void onStickerMoveUp() {
@@ -2936,7 +2936,7 @@ public class EditorActivity extends AppCompatActivity implements
                             drawingBoard.getDrawingView().notifyViewUpdated();
                         }
                     });
-                } while (checkit);
+                } while (arrowHeld);
             }
         }).start();
     }
@@ -2963,7 +2963,7 @@ public class EditorActivity extends AppCompatActivity implements
                             drawingBoard.getDrawingView().notifyViewUpdated();
                         }
                     });
-                } while (checkit);
+                } while (arrowHeld);
             }
         }).start();
 
@@ -2991,7 +2991,7 @@ public class EditorActivity extends AppCompatActivity implements
                             drawingBoard.getDrawingView().notifyViewUpdated();
                         }
                     });
-                } while (checkit);
+                } while (arrowHeld);
             }
         }).start();
     }
@@ -3018,7 +3018,7 @@ public class EditorActivity extends AppCompatActivity implements
                             drawingBoard.getDrawingView().notifyViewUpdated();
                         }
                     });
-                } while (checkit);
+                } while (arrowHeld);
             }
         }).start();
     }
@@ -3558,7 +3558,7 @@ public class EditorActivity extends AppCompatActivity implements
      * The argument is parsed as JSON text, not opened as a file. Resources come from every file in
      * the external cache dir, keyed by file name, matching what saveDraftDrawing writes.
      */
-    public void loadDrawing(String fileName) {
+    public void loadDrawing(String drawingJson) {
         Map<String, byte[]> resources = new HashMap<>();
         try {
             // loading resources
@@ -3588,7 +3588,7 @@ public class EditorActivity extends AppCompatActivity implements
 
             // A JSON parse failure skips board creation and shows the failure toast. The cleanup
             // below still runs.
-            JSONObject drawingObj = new JSONObject(fileName);
+            JSONObject drawingObj = new JSONObject(drawingJson);
             // Order matters: the new board is created, then views and listeners are attached to
             // it, then data is imported so the layer listener sees the loaded layers, and finally
             // a layer is selected.
@@ -4444,8 +4444,8 @@ public class EditorActivity extends AppCompatActivity implements
                         element.setLockAspectRatio(false);
 
                         mode.setDrawingBoardId(drawingBoard.getBoardId());
-                        int x = drawingView.getMeasuredHeight() / 2;
-                        mode.InsertPhotoWithValues(element, drawingView.getMeasuredWidth() / 2 - 250, x - 50, 600F, 240F);
+                        int centerY = drawingView.getMeasuredHeight() / 2;
+                        mode.InsertPhotoWithValues(element, drawingView.getMeasuredWidth() / 2 - 250, centerY - 50, 600F, 240F);
                     } else {
                         Log.i("MainActivity", "insertTextWithStyle: bitmap is Null");
                     }
@@ -4651,12 +4651,12 @@ public class EditorActivity extends AppCompatActivity implements
                             element.setLockAspectRatio(false);
 
                             mode.setDrawingBoardId(drawingBoard.getBoardId());
-                            int x = drawingView.getMeasuredHeight() / 2;
+                            int centerY = drawingView.getMeasuredHeight() / 2;
 
                             mode.InsertPhotoWithValues(
                                     element,
                                     drawingView.getMeasuredWidth() / 2 - 250,
-                                    x - 250,
+                                    centerY - 250,
                                     500F,
                                     500F);
 
