@@ -1592,7 +1592,7 @@ public class EditorActivity extends AppCompatActivity implements
         // and returns early, so the seek bar listener, both color picker clicks, the fill colors
         // adapter and the sub-panel toggles below are not wired on that path.
         if (currentElement != null && currentElement instanceof ShapeElement) {
-            ((SeekBar) findViewById(R.id.shapeStrokeSeekBar)).setProgress((int) ((ShapeElement) currentElement).getPaint().getStrokeWidth());
+            ((SeekBar) findViewById(R.id.shapeStrokeSeekBar)).setProgress((int) currentElement.getPaint().getStrokeWidth());
             return;
         } else {
             ((SeekBar) findViewById(R.id.shapeStrokeSeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1963,7 +1963,7 @@ public class EditorActivity extends AppCompatActivity implements
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                             if (element instanceof ShapeElement) {
-                                ((ShapeElement) element).getPaint().setAlpha(i);
+                                element.getPaint().setAlpha(i);
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                         }
@@ -1979,7 +1979,7 @@ public class EditorActivity extends AppCompatActivity implements
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                             if (element instanceof ShapeElement) {
-                                ((ShapeElement) element).getPaint().setAlpha(i);
+                                element.getPaint().setAlpha(i);
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                         }
@@ -2200,7 +2200,7 @@ public class EditorActivity extends AppCompatActivity implements
                         // Centres the text horizontally using its bounding box width, e.g. a 1080
                         // px wide view and a 400 px wide box give x = 540 - 200 = 340.
                         int center_y = drawingView.getMeasuredHeight() / 2;
-                        insertTextMode.InsertTextWithValues(textElement, ((float) (drawingView.getMeasuredWidth() / 2)) - (((float) textElement.getBoundingBox().width()) / 2), center_y, 300, 300);
+                        insertTextMode.InsertTextWithValues(textElement, drawingView.getMeasuredWidth() / 2 - textElement.getBoundingBox().width() / 2, center_y, 300, 300);
                         // The font is set a second time from the shared asset manager after
                         // insertion, so the inserted element carries that font whichever manager
                         // the first call used.
@@ -2432,7 +2432,7 @@ public class EditorActivity extends AppCompatActivity implements
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                             if (drawElement instanceof ShapeElement) {
-                                ((ShapeElement) drawElement).getPaint().setAlpha(i);
+                                drawElement.getPaint().setAlpha(i);
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                         }
@@ -2447,7 +2447,7 @@ public class EditorActivity extends AppCompatActivity implements
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                             if (drawElement instanceof ShapeElement) {
-                                ((ShapeElement) drawElement).getPaint().setAlpha(i);
+                                drawElement.getPaint().setAlpha(i);
                                 drawingBoard.getDrawingView().notifyViewUpdated();
                             }
                         }
@@ -2522,20 +2522,20 @@ public class EditorActivity extends AppCompatActivity implements
             if (currentElement instanceof TextElement) {
                 String bend = ((TextElement) currentElement).getTextBend();
                 if (bend.equalsIgnoreCase("text_curve")){
-                    ((TextView) findViewById(R.id.arcBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background));
-                    ((TextView) findViewById(R.id.waveBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
+                    findViewById(R.id.arcBtn).setBackground(getResources().getDrawable(R.drawable.shape_background));
+                    findViewById(R.id.waveBtn).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
                 }
                 if (bend.equalsIgnoreCase("text_wave")){
-                    ((TextView) findViewById(R.id.arcBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
-                    ((TextView) findViewById(R.id.waveBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background));
+                    findViewById(R.id.arcBtn).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
+                    findViewById(R.id.waveBtn).setBackground(getResources().getDrawable(R.drawable.shape_background));
                 }
             }else{
-                ((TextView) findViewById(R.id.arcBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background));
-                ((TextView) findViewById(R.id.waveBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
+                findViewById(R.id.arcBtn).setBackground(getResources().getDrawable(R.drawable.shape_background));
+                findViewById(R.id.waveBtn).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
             }
         }else{
-            ((TextView) findViewById(R.id.arcBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background));
-            ((TextView) findViewById(R.id.waveBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
+            findViewById(R.id.arcBtn).setBackground(getResources().getDrawable(R.drawable.shape_background));
+            findViewById(R.id.waveBtn).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
         }
 
         findViewById(R.id.arcBtn).setOnClickListener(new View.OnClickListener() {
@@ -2544,8 +2544,8 @@ public class EditorActivity extends AppCompatActivity implements
                 if (currentElement != null && currentElement instanceof TextElement) {
                     ((TextElement) currentElement).setTextBend("text_curve");
                     drawingBoard.getDrawingView().notifyViewUpdated();
-                    ((TextView) findViewById(R.id.arcBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background));
-                    ((TextView) findViewById(R.id.waveBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
+                    findViewById(R.id.arcBtn).setBackground(getResources().getDrawable(R.drawable.shape_background));
+                    findViewById(R.id.waveBtn).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
                 }
             }
         });
@@ -2555,8 +2555,8 @@ public class EditorActivity extends AppCompatActivity implements
                 if (currentElement != null && currentElement instanceof TextElement) {
                     ((TextElement) currentElement).setTextBend("text_wave");
                     drawingBoard.getDrawingView().notifyViewUpdated();
-                    ((TextView) findViewById(R.id.arcBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
-                    ((TextView) findViewById(R.id.waveBtn)).setBackground(getResources().getDrawable(R.drawable.shape_background));
+                    findViewById(R.id.arcBtn).setBackground(getResources().getDrawable(R.drawable.shape_background_un));
+                    findViewById(R.id.waveBtn).setBackground(getResources().getDrawable(R.drawable.shape_background));
                 }
             }
         });
@@ -2748,8 +2748,8 @@ public class EditorActivity extends AppCompatActivity implements
                     // The skew is fed as a synthetic drag from (downX, downY) to a point shifted
                     // by the change, and the start point then advances to the end point so the
                     // next change continues from there instead of re-applying the whole offset.
-                    skewElement(EditorActivity.this.downX, EditorActivity.this.downY, EditorActivity.this.downX + (float) change, EditorActivity.this.downY);
-                    EditorActivity.this.downX = EditorActivity.this.downX + (float) change;
+                    skewElement(EditorActivity.this.downX, EditorActivity.this.downY, EditorActivity.this.downX + change, EditorActivity.this.downY);
+                    EditorActivity.this.downX = EditorActivity.this.downX + change;
                     EditorActivity.this.downY = EditorActivity.this.downY;
                 }
 
@@ -2779,9 +2779,9 @@ public class EditorActivity extends AppCompatActivity implements
                 if (pointerMode.getCurrentElement() != null) {
                     // Vertical counterpart of the X skew: the synthetic drag moves only along Y,
                     // and downY advances so successive steps chain.
-                    skewElement(EditorActivity.this.downX, EditorActivity.this.downY, EditorActivity.this.downX, EditorActivity.this.downY + (float) change);
+                    skewElement(EditorActivity.this.downX, EditorActivity.this.downY, EditorActivity.this.downX, EditorActivity.this.downY + change);
                     EditorActivity.this.downX = EditorActivity.this.downX;
-                    EditorActivity.this.downY = EditorActivity.this.downY + (float) change;
+                    EditorActivity.this.downY = EditorActivity.this.downY + change;
                 }
 
             }
