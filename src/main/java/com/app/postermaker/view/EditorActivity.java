@@ -669,7 +669,6 @@ public class EditorActivity extends AppCompatActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ElementRemoveEvent event) {
-        drawingBoard.getElementManager();
         OperationManager operationManager = drawingBoard.getOperationManager();
 
         if (event.getDrawElement() instanceof VirtualElement) {
@@ -726,7 +725,7 @@ public class EditorActivity extends AppCompatActivity implements
                         dialog.dismiss();
                         // Empty input never replaces the text. The dialog is dismissed either way.
                         if (text[0] != null && !text[0].equalsIgnoreCase("")) {
-                            ((TextElement) event.getDrawElement()).setText(text[0].toString());
+                            ((TextElement) event.getDrawElement()).setText(text[0]);
                         } else {
                             Toast.makeText(EditorActivity.this, "text not added", Toast.LENGTH_SHORT).show();
                         }
@@ -782,8 +781,7 @@ public class EditorActivity extends AppCompatActivity implements
                     // at the sample's aspect ratio. For example, a 1080x1920 sample gives a ratio
                     // of 0.5625, a 1080 px wide screen gives maxHeight 1920, and a board_height of
                     // 960 gives a scale of 2.0.
-                    float scaleValue = (float) maxHeight / boarHeight;
-                    float finalScaleValue = scaleValue;
+                    float finalScaleValue = (float) maxHeight / boarHeight;
                     // The resize is posted with a delay so that it runs after loadDrawing below
                     // has been called and the board holds the template's elements. Posting it
                     // immediately would find the old or empty element list.
@@ -814,8 +812,7 @@ public class EditorActivity extends AppCompatActivity implements
                     }, 1000);
                 }
                 if (displayMetrics.widthPixels < boardWidth) {
-                    float scaleValue = (float) maxHeight / boarHeight;
-                    float finalScaleValue = scaleValue;
+                    float finalScaleValue = (float) maxHeight / boarHeight;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -2750,7 +2747,6 @@ public class EditorActivity extends AppCompatActivity implements
                     // next change continues from there instead of re-applying the whole offset.
                     skewElement(EditorActivity.this.downX, EditorActivity.this.downY, EditorActivity.this.downX + change, EditorActivity.this.downY);
                     EditorActivity.this.downX = EditorActivity.this.downX + change;
-                    EditorActivity.this.downY = EditorActivity.this.downY;
                 }
 
             }
@@ -2780,7 +2776,6 @@ public class EditorActivity extends AppCompatActivity implements
                     // Vertical counterpart of the X skew: the synthetic drag moves only along Y,
                     // and downY advances so successive steps chain.
                     skewElement(EditorActivity.this.downX, EditorActivity.this.downY, EditorActivity.this.downX, EditorActivity.this.downY + change);
-                    EditorActivity.this.downX = EditorActivity.this.downX;
                     EditorActivity.this.downY = EditorActivity.this.downY + change;
                 }
 
@@ -3550,8 +3545,7 @@ public class EditorActivity extends AppCompatActivity implements
         bitmap.compress(Bitmap.CompressFormat.PNG, 70, stream);
         byte[] byteFormat = stream.toByteArray();
         // get the base 64 string
-        String imgString = Base64.encodeToString(byteFormat, Base64.NO_WRAP);
-        return imgString;
+        return Base64.encodeToString(byteFormat, Base64.NO_WRAP);
     }
 
     /**
@@ -4474,7 +4468,6 @@ public class EditorActivity extends AppCompatActivity implements
         } else {
             path = path.concat(characters1.get(0).toString());
         }
-        final boolean isBelow = bottom;
         Glide.with(this)
                 .load(path + ".png")
                 .asBitmap()
@@ -4482,7 +4475,7 @@ public class EditorActivity extends AppCompatActivity implements
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         imageView.setImageBitmap(resource);
-                        if (!isBelow) {
+                        if (!bottom) {
                             if (imageView != null){
                                 frameLayoutParams.width += 80;
                                 frameLayoutParams.height = 80;
@@ -4500,7 +4493,7 @@ public class EditorActivity extends AppCompatActivity implements
                             }
 
                         }
-                        if (isBelow) {
+                        if (bottom) {
                             characters2.remove(0);
                         } else {
                             characters1.remove(0);
@@ -4511,7 +4504,7 @@ public class EditorActivity extends AppCompatActivity implements
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        if (!isBelow) {
+                        if (!bottom) {
                             if (imageView != null){
                                 frameLayoutParams.width += 80;
                                 frameLayoutParams.height = 80;
@@ -4529,7 +4522,7 @@ public class EditorActivity extends AppCompatActivity implements
                             }
 
                         }
-                        if (isBelow) {
+                        if (bottom) {
                             characters2.remove(0);
                         } else {
                             characters1.remove(0);
