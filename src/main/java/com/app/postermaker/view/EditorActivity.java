@@ -296,8 +296,6 @@ public class EditorActivity extends AppCompatActivity implements
     /**
      * This path is built when the object is created, before onCreate runs and whatever the
      * permission state is.
-     */
-    /**
      * This location is read once, when the activity is created. Files go to a PosterMaker folder
      * on shared external storage, which depends on the WRITE_EXTERNAL_STORAGE check done before
      * each save.
