@@ -218,7 +218,7 @@ public class EditorActivity extends AppCompatActivity implements
     private RelativeLayout textFrameview;
 
     FrameLayout.LayoutParams frameLayoutParams;
-    FrameLayout.LayoutParams frameLayoutParams1;
+    FrameLayout.LayoutParams bottomFrameLayoutParams;
 
     private RelativeLayout toolsFrameview;
 
@@ -303,12 +303,12 @@ public class EditorActivity extends AppCompatActivity implements
     File logosStorageDir = new File(Environment.getExternalStorageDirectory(), "PosterMaker");
 
     HorizontalScrollView horizontalScrollView;
-    HorizontalScrollView horizontalScrollView1;
+    HorizontalScrollView bottomHorizontalScrollView;
 
     LinearLayout.LayoutParams linearLayoutParams;
-    LinearLayout.LayoutParams linearLayoutParams1;
+    LinearLayout.LayoutParams bottomLinearLayoutParams;
     LinearLayout linearLayout;
-    LinearLayout linearLayout1;
+    LinearLayout bottomLinearLayout;
     private RelativeLayout layersViewLayout;
     private DrawerLayout drawer;
     private PointF referencePoint;
@@ -4370,20 +4370,20 @@ public class EditorActivity extends AppCompatActivity implements
             horizontalScrollView.setLayoutParams(frameLayoutParams);
             linearLayout.setLayoutParams(linearLayoutParams);
 
-            frameLayoutParams1 = new FrameLayout.LayoutParams(0, 0);
-            linearLayoutParams1 = new LinearLayout.LayoutParams(
+            bottomFrameLayoutParams = new FrameLayout.LayoutParams(0, 0);
+            bottomLinearLayoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
 
-            horizontalScrollView1 = new HorizontalScrollView(this);
-            horizontalScrollView1.setScrollBarSize(0);
+            bottomHorizontalScrollView = new HorizontalScrollView(this);
+            bottomHorizontalScrollView.setScrollBarSize(0);
 
-            linearLayout1 = new LinearLayout(this);
-            linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+            bottomLinearLayout = new LinearLayout(this);
+            bottomLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-            horizontalScrollView1.setLayoutParams(frameLayoutParams1);
-            linearLayout1.setLayoutParams(linearLayoutParams1);
+            bottomHorizontalScrollView.setLayoutParams(bottomFrameLayoutParams);
+            bottomLinearLayout.setLayoutParams(bottomLinearLayoutParams);
         }
 
 
@@ -4393,7 +4393,7 @@ public class EditorActivity extends AppCompatActivity implements
             getImageBitmapWithCycle(characters1, characters2, clanData, true);
         } else {
             horizontalScrollView.addView(linearLayout);
-            horizontalScrollView1.addView(linearLayout1);
+            bottomHorizontalScrollView.addView(bottomLinearLayout);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     horizontalScrollView.getLayoutParams().width,
@@ -4406,16 +4406,16 @@ public class EditorActivity extends AppCompatActivity implements
             horizontalScrollView.setLayoutParams(params);
 
 
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams fontlayoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            params1.width = Math.max(horizontalScrollView.getLayoutParams().width,horizontalScrollView1.getLayoutParams().width);
-            params1.height = horizontalScrollView.getLayoutParams().height+horizontalScrollView1.getLayoutParams().height+30;
-            fontlayout.setLayoutParams(params1);
+            fontlayoutParams.width = Math.max(horizontalScrollView.getLayoutParams().width,bottomHorizontalScrollView.getLayoutParams().width);
+            fontlayoutParams.height = horizontalScrollView.getLayoutParams().height+bottomHorizontalScrollView.getLayoutParams().height+30;
+            fontlayout.setLayoutParams(fontlayoutParams);
 
             fontlayout.addView(horizontalScrollView);
-            fontlayout.addView(horizontalScrollView1);
+            fontlayout.addView(bottomHorizontalScrollView);
 
             progressDialog.dismiss();
             new Handler().postDelayed(new Runnable() {
@@ -4484,10 +4484,10 @@ public class EditorActivity extends AppCompatActivity implements
                             }
                         } else {
                             if (imageView != null){
-                                frameLayoutParams1.width += 80;
-                                frameLayoutParams1.height = 80;
-                                linearLayout1.setLayoutParams(frameLayoutParams1);
-                                linearLayout1.addView(imageView);
+                                bottomFrameLayoutParams.width += 80;
+                                bottomFrameLayoutParams.height = 80;
+                                bottomLinearLayout.setLayoutParams(bottomFrameLayoutParams);
+                                bottomLinearLayout.addView(imageView);
                             }
 
                         }
@@ -4513,10 +4513,10 @@ public class EditorActivity extends AppCompatActivity implements
                             }
                         } else {
                             if (imageView != null){
-                                frameLayoutParams1.width += 80;
-                                frameLayoutParams1.height = 80;
-                                linearLayout1.setLayoutParams(frameLayoutParams1);
-                                linearLayout1.addView(imageView);
+                                bottomFrameLayoutParams.width += 80;
+                                bottomFrameLayoutParams.height = 80;
+                                bottomLinearLayout.setLayoutParams(bottomFrameLayoutParams);
+                                bottomLinearLayout.addView(imageView);
                             }
 
                         }
