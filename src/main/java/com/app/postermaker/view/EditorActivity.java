@@ -751,7 +751,7 @@ public class EditorActivity extends AppCompatActivity implements
             return;
         }
         if (selection.equalsIgnoreCase("saved")) {
-            Log.i("MainActivity", "addTemplate: saved data ge is :" + SavedDrawingFragment.savedTemplateData);
+            Log.i(TAG, "addTemplate: saved data ge is :" + SavedDrawingFragment.savedTemplateData);
             loadDrawing(SavedDrawingFragment.savedTemplateData);
         }
         if (selection.equalsIgnoreCase("online")) {
@@ -3022,7 +3022,7 @@ public class EditorActivity extends AppCompatActivity implements
      * element do not distort the drag.
      */
     private void skewElement(float x1, float y1, float x2, float y2) {
-        Log.i("MainActivity", "skewElement: all values are x1 : " + x1 + " ...  y1 : " + y1 + " ...  x2 : " + x2 + " ...  y2 : " + y2);
+        Log.i(TAG, "skewElement: all values are x1 : " + x1 + " ...  y1 : " + y1 + " ...  x2 : " + x2 + " ...  y2 : " + y2);
         float[] p = new float[4];
         // mapPoints fills p as {x1', y1', x2', y2'} in element space.
         pointerMode.getCurrentElement().getInvertedDisplayMatrix().mapPoints(p, new float[]{x1, y1, x2, y2});
@@ -3038,7 +3038,7 @@ public class EditorActivity extends AppCompatActivity implements
         // The skew pivots on referencePoint, which must be set before any skew bar moves,
         // otherwise this dereference fails.
         pointerMode.getCurrentElement().skew(xSkew, ySkew, referencePoint.x, referencePoint.y);
-        CircleLog.d("MainActivity", "Skew element by " + xSkew + ", " + ySkew);
+        CircleLog.d(TAG, "Skew element by " + xSkew + ", " + ySkew);
         drawingBoard.getDrawingView().notifyViewUpdated();
     }
 
@@ -3133,16 +3133,16 @@ public class EditorActivity extends AppCompatActivity implements
             public void onResponse(Call<ArrayList<LogoModel>> call, Response<ArrayList<LogoModel>> response) {
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    Log.i("MainActivity", "onResponse: response succesful");
+                    Log.i(TAG, "onResponse: response succesful");
                     // A successful response with an empty body gives a null body, and this size
                     // call would then fail.
-                    Log.i("MainActivity", "onResponse: list size is ; " + response.body().size());
+                    Log.i(TAG, "onResponse: list size is ; " + response.body().size());
                     logoModelArrayList = response.body();
                     logosDataAdapter = new LogosDataAdapter(EditorActivity.this, logoModelArrayList, EditorActivity.this);
                 } else {
                     Toast.makeText(EditorActivity.this, "logos data loading failed", Toast.LENGTH_SHORT).show();
                     try {
-                        Log.i("MainActivity", "onResponse: response not succesful " + response.errorBody().string());
+                        Log.i(TAG, "onResponse: response not succesful " + response.errorBody().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3225,7 +3225,7 @@ public class EditorActivity extends AppCompatActivity implements
         layerAdapter.setOnItemClick(new LayerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, Layer layer,int position) {
-                Log.i("MainActivity", "onItemClick: on item click postion is : "+position);
+                Log.i(TAG, "onItemClick: on item click postion is : "+position);
                 drawingBoard.getElementManager().selectLayer(layer);
                 // Clears selection on every element of the layer first, so at most one stays
                 // selected after the click.
@@ -3459,8 +3459,8 @@ public class EditorActivity extends AppCompatActivity implements
 
         // save resources
         Map<String, byte[]> resources = ret.getResources();
-        Log.i("MainActivity", "saveDrawing: drawing data is : "+ret.getMetaData().toString());
-        Log.i("MainActivity", "saveDraftDrawing: resource map is : "+resources.size());
+        Log.i(TAG, "saveDrawing: drawing data is : "+ret.getMetaData().toString());
+        Log.i(TAG, "saveDraftDrawing: resource map is : "+resources.size());
         // One file per resource key. A failure on one key is logged and the loop moves on to the
         // next.
         for (String key : resources.keySet()) {
@@ -3470,8 +3470,8 @@ public class EditorActivity extends AppCompatActivity implements
             // create a File object for the output file
             File outputFile = new File(wallpaperDirectory, key);
             try {
-                Log.i("MainActivity", "saveDrawing: key is : "+key);
-                Log.i("MainActivity", "saveDrawing: key value is : "+resources.get(key));
+                Log.i(TAG, "saveDrawing: key is : "+key);
+                Log.i(TAG, "saveDrawing: key value is : "+resources.get(key));
                 FileOutputStream fos = new FileOutputStream(outputFile);
                 fos.write(resources.get(key));
                 fos.flush();fos.close();
@@ -3516,7 +3516,7 @@ public class EditorActivity extends AppCompatActivity implements
             BufferedWriter bw = new BufferedWriter(fw);
             bw.write(ret.getMetaData().toString());
             bw.close();
-            Log.i("MainActivity", "Save drawing as file: " + ret.getMetaData().toString());
+            Log.i(TAG, "Save drawing as file: " + ret.getMetaData().toString());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -3525,7 +3525,7 @@ public class EditorActivity extends AppCompatActivity implements
         for (String key : resources.keySet()) {
 
         }
-        Log.i("MainActivity", "Save drawing as: " + ret.getMetaData().toString());
+        Log.i(TAG, "Save drawing as: " + ret.getMetaData().toString());
         Toast.makeText(this, "Drawing saved.", Toast.LENGTH_SHORT).show();
 
 
@@ -3567,8 +3567,8 @@ public class EditorActivity extends AppCompatActivity implements
                     //reads file contents in b byte array
                     f.readFully(b);
                     f.close();
-                    Log.i("MainActivity", "loadDrawing: key is : "+file.getName());
-                    Log.i("MainActivity", "loadDrawing: key value in bs is : "+b);
+                    Log.i(TAG, "loadDrawing: key is : "+file.getName());
+                    Log.i(TAG, "loadDrawing: key value in bs is : "+b);
                     resources.put(file.getName(), b);
                 } catch(FileNotFoundException e){
                     e.printStackTrace();
@@ -3591,7 +3591,7 @@ public class EditorActivity extends AppCompatActivity implements
 
             Toast.makeText(this, "Drawing loaded.", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            Log.e("MainActivity", e.getMessage(), e);
+            Log.e(TAG, e.getMessage(), e);
             Toast.makeText(this, "Load drawing failed.", Toast.LENGTH_SHORT).show();
         }
 
@@ -4439,7 +4439,7 @@ public class EditorActivity extends AppCompatActivity implements
                         int centerY = drawingView.getMeasuredHeight() / 2;
                         mode.InsertPhotoWithValues(element, drawingView.getMeasuredWidth() / 2 - 250, centerY - 50, 600F, 240F);
                     } else {
-                        Log.i("MainActivity", "insertTextWithStyle: bitmap is Null");
+                        Log.i(TAG, "insertTextWithStyle: bitmap is Null");
                     }
                 }
             }, 500);
@@ -4625,7 +4625,7 @@ public class EditorActivity extends AppCompatActivity implements
         if (logoDialogFragment != null){
             logoDialogFragment.dismiss();
         }
-        Log.i("MainActivity", "onFragmentInteraction: string logo is : "+logo);
+        Log.i(TAG, "onFragmentInteraction: string logo is : "+logo);
         progressDialog.setMessage("Loading ... ");
         progressDialog.show();
         Glide.with(this)
