@@ -3617,7 +3617,7 @@ public class EditorActivity extends AppCompatActivity implements
     private void colorPick(int colorsCount, int dialogId) {
         int selectedColor = Color.parseColor("#F2F2F2");
         ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                .setDialogType(0)
+                .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
                 .setDialogId(dialogId)
                 .setColor(selectedColor)
@@ -3806,7 +3806,7 @@ public class EditorActivity extends AppCompatActivity implements
     @Override
     public void onLogoClickListener(int position, LogoModel logoModel) {
 
-        currentSelection = "LOGOS_SELECTION";
+        currentSelection = LOGOS_SELECTION;
         currentModel = logoModel;
         // Purchased users skip the premium check. Otherwise only a premium value equal to "true",
         // in any case, triggers the ad or upgrade dialog. A null value adds the logo directly.
@@ -4238,7 +4238,7 @@ public class EditorActivity extends AppCompatActivity implements
         // This mirrors the logo flow, but marks the selection as a background, so an unlocked item
         // replaces the board background.
         currentModel = logoModel;
-        currentSelection = "BACKGROUND_SELECTION";
+        currentSelection = BACKGROUNDS_SELECTION;
         boolean isAppPurchase = Constants.getisAppPurchase(this);
 
         if (!isAppPurchase) {
@@ -4562,7 +4562,7 @@ public class EditorActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
@@ -4620,7 +4620,7 @@ public class EditorActivity extends AppCompatActivity implements
         }
     }
     @Override
-    public void onFragmentInteraction(int position, String id, String logo, int height, int width, String premium) {
+    public void onFragmentInteraction(int position, String id, String logo, int row, int column, String name) {
         currentUrl = id;
         if (logoDialogFragment != null){
             logoDialogFragment.dismiss();
